@@ -1,0 +1,8 @@
+package com.sylerel.medical.app.events
+
+import androidx.annotation.Keep
+
+@Keep
+data class EventLaunchDetailByUrl(
+    val url: String,
+)
