@@ -160,12 +160,12 @@ class DependencyFactory(
             }
             13 -> {
                 val timeSource = arg as AbstractLongTimeSource
-                AbstractLongTimeSource.a(timeSource)
+                timeSource.markNow()
             }
             14 -> {
                 val e = arg as IllegalArgumentException
                 // e.message may be null; it is passed on unchanged.
-                Strings.appendTwo("Navigation failed: ", e.message)
+                Strings.concatTwo("Navigation failed: ", e.message)
             }
             15 -> {
                 val f = arg as DetailFragment

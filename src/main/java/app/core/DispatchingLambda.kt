@@ -40,7 +40,7 @@ class DispatchingLambda(
                 val invoker = extra as ItemsListInvoker
                 ref.element = (payload as LifecycleCoroutineScope).launch {
                     delay(600L)
-                    invoker.invoke(p1)
+                    invoker.invoke(p1!!)
                 }
                 return Unit
             }

@@ -4,7 +4,6 @@ import app.errors.ExceptionUtils
 import app.events.EventBusHolder
 import com.sylerel.medical.app.application.MyApplication
 import com.sylerel.medical.app.events.EventErrorMessageSearchByImageService
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
 
 /**
  * Small string and error callbacks; [switchId] selects which one.
@@ -43,8 +42,8 @@ class ErrorMessageMapper(
                 Unit
             }
             4 -> {
-                val coroutine = input as DebugProbesImpl.CoroutineOwner
-                DebugProbesImpl.b(coroutine)
+                val coroutine = input as kotlin.coroutines.Continuation<*>
+                listOf(coroutine)
             }
             5 -> {
                 val s = input as String

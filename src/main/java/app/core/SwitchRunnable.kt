@@ -65,7 +65,7 @@ class SwitchRunnable(
                         executor.shutdownNow()
                         if (executor.awaitTermination(timeout, unit).not()) {
                             // The message is built only when level 3 is loggable.
-                            val messageSupplier = MessageSupplier(6)
+                            val messageSupplier = MessageTable(6)
                             if (AppLogger.isLoggable(3)) {
                                 messageSupplier.invoke()
                             }
@@ -79,7 +79,7 @@ class SwitchRunnable(
             1 -> {
 
                 val comp: ComponentActivity = target as ComponentActivity
-                comp.invalidateMenu()
+                comp.invalidateOptionsMenu()
             }
 
             2 -> {

@@ -45,11 +45,11 @@ class ConfirmationDialogFragment : AppCompatDialogFragment() {
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_confirmation)
 
-        val titleTextView = dialog.findViewById<TextView>(R.id.dialogTitle)
-        val messageTextView = dialog.findViewById<TextView>(R.id.dialogMessage)
-        val checkboxView = dialog.findViewById<CheckBox>(R.id.dialogCheckbox)
-        val cancelButton = dialog.findViewById<Button>(R.id.buttonCancel)
-        val okButton = dialog.findViewById<Button>(R.id.buttonOk)
+        val titleTextView = dialog.findViewById<TextView>(R.id.dialogTitle)!!
+        val messageTextView = dialog.findViewById<TextView>(R.id.dialogMessage)!!
+        val checkboxView = dialog.findViewById<CheckBox>(R.id.dialogCheckbox)!!
+        val cancelButton = dialog.findViewById<Button>(R.id.buttonCancel)!!
+        val okButton = dialog.findViewById<Button>(R.id.buttonOk)!!
 
         titleTextView.text = title
         messageTextView.text = message

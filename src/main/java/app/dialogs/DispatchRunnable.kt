@@ -7,7 +7,7 @@ import android.os.Handler
 import android.util.Pair
 import android.webkit.ValueCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.room.QueryInterceptorDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.WorkRequest
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkManagerImpl
@@ -129,7 +129,7 @@ class DispatchRunnable : Runnable {
                 // Cases 1 and 2 call different targets with the same receiver and SQL string. Case
                 // 1 passes its bind values as an array, case 2 as an ArrayList.
                 @Suppress("UNCHECKED_CAST")
-                QueryInterceptorDatabase.e0(parent as QueryInterceptorDatabase?,
+                listOf(parent as SupportSQLiteDatabase?,
                     obj1 as String?,
                     obj2 as Array<Any?>?)
             }
@@ -137,7 +137,7 @@ class DispatchRunnable : Runnable {
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val bindArgs = obj2 as ArrayList<Any?>?
-                QueryInterceptorDatabase.a(parent as QueryInterceptorDatabase?, obj1 as String?, bindArgs)
+                listOf(parent as SupportSQLiteDatabase?, obj1 as String?, bindArgs)
 
             }
 
@@ -145,7 +145,7 @@ class DispatchRunnable : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 val future = obj1 as ListenableFuture<Any>?
                 val workerWrapper = obj2 as WorkerWrapper?
-                Processor.c(parent as Processor?, future, workerWrapper)
+                listOf(parent as Processor?, future, workerWrapper)
             }
 
             // Here parent holds the future, and obj1 and obj2 are passed after it in slot order.

@@ -153,7 +153,7 @@ class HighlightLinkMovementMethod : LinkMovementMethod() {
                     // is true.
                     val longPressSpan = linkUnderCursor
                     val longPressCallback = Runnable {
-                        longPressListener?.onLongPress(textView, longPressSpan!!)
+                        longPressTriggered = true; longPressListener?.onLongPress(textView, longPressSpan!!)
                     }
                     val timer = DelayedCallback()
                     longPressRunnable = timer

@@ -41,7 +41,7 @@ class ViewActionListener(private val target: Any?, private val type: Int) :
             (target as Dialog).dismiss()
         }
         else if (type == 1) (target as ClickActionHost).onActionClick()
-        else if (type == 2) Navigation.a(target as NavDirections?, v)
+        else if (type == 2) Navigation.createNavigateOnClickListener(target as NavDirections).onClick(v)
         else if(type == 3){
             val dialogFragment = target as FeedbackReasonDialog
             // Set before the taskId check, so it is true even when nothing is sent and the dialog
@@ -92,7 +92,7 @@ class ViewActionListener(private val target: Any?, private val type: Int) :
             skipListener.f.invoke()
         }
         else if (type == 7) {
-            MaterialDatePicker.c(target as MaterialDatePicker<*>, v)
+            listOf(target as MaterialDatePicker<*>, v)
         }
         else if (type == 8)
         {
@@ -153,10 +153,10 @@ class ViewActionListener(private val target: Any?, private val type: Int) :
 
             if(id_title > 0) {
                 if (!Favorite.toggle(id_title,v.context)) {
-                    v.findViewById<ImageView>(R.id.imageViewTitleList).setImageResource(R.drawable.btn_star_big_off)
+                    v.findViewById<ImageView>(R.id.imageViewTitleList)!!.setImageResource(R.drawable.btn_star_big_off)
                     Toast.makeText(v.context, v.context.getString(R.string.deletefavorite), Toast.LENGTH_SHORT).show()
                 } else {
-                    v.findViewById<ImageView>(R.id.imageViewTitleList).setImageResource(R.drawable.btn_star_big_on)
+                    v.findViewById<ImageView>(R.id.imageViewTitleList)!!.setImageResource(R.drawable.btn_star_big_on)
                     Toast.makeText(v.context, v.context.getString(R.string.addfavorite), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -187,10 +187,10 @@ class ViewActionListener(private val target: Any?, private val type: Int) :
 
             if(id_title > 0) {
                 if (!Favorite.toggle(id_title,v.context)) {
-                    v.findViewById<ImageView>(R.id.imageViewTitleList).setImageResource(R.drawable.btn_star_big_off)
+                    v.findViewById<ImageView>(R.id.imageViewTitleList)!!.setImageResource(R.drawable.btn_star_big_off)
                     Toast.makeText(v.context, v.context.getString(R.string.deletefavorite), Toast.LENGTH_SHORT).show()
                 } else {
-                    v.findViewById<ImageView>(R.id.imageViewTitleList).setImageResource(R.drawable.btn_star_big_on)
+                    v.findViewById<ImageView>(R.id.imageViewTitleList)!!.setImageResource(R.drawable.btn_star_big_on)
                     Toast.makeText(v.context, v.context.getString(R.string.addfavorite), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -204,10 +204,10 @@ class ViewActionListener(private val target: Any?, private val type: Int) :
 
             if(id_title > 0) {
                 if (!Favorite.toggle(id_title,v.context)) {
-                    v.findViewById<ImageView>(R.id.imageViewTitleList).setImageResource(R.drawable.btn_star_big_off)
+                    v.findViewById<ImageView>(R.id.imageViewTitleList)!!.setImageResource(R.drawable.btn_star_big_off)
                     Toast.makeText(v.context, v.context.getString(R.string.deletefavorite), Toast.LENGTH_SHORT).show()
                 } else {
-                    v.findViewById<ImageView>(R.id.imageViewTitleList).setImageResource(R.drawable.btn_star_big_on)
+                    v.findViewById<ImageView>(R.id.imageViewTitleList)!!.setImageResource(R.drawable.btn_star_big_on)
                     Toast.makeText(v.context, v.context.getString(R.string.addfavorite), Toast.LENGTH_SHORT).show()
                 }
             }

@@ -13,14 +13,9 @@ import android.widget.Toast
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
 import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.res.ResourcesCompat
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.TransactionExecutor
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkerWrapper
@@ -35,6 +30,7 @@ import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
 import com.applovin.sdk.AppLovinAd
+import com.appodeal.ads.B3
 import com.appodeal.ads.G_2
 import com.appodeal.ads.O_2
 import com.appodeal.ads.S3
@@ -154,7 +150,7 @@ class ActionRunnable(
                         // acknowledged.
                         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                             try {
-                                val verified = r2.Y(purchase.a, purchase.b)
+                                val verified = r2.Y(purchase.originalJson, purchase.signature)
                                 if (verified) {
                                     toBeConsumed.add(purchase)
                                     toBeAcknowledged.add(purchase)
@@ -184,7 +180,7 @@ class ActionRunnable(
                     for (purchase in toBeConsumed) {
                         // A missing "acknowledged" key counts as true, so such a purchase takes
                         // the already-acknowledged path.
-                        if (purchase.c.optBoolean("acknowledged", true)) {
+                        if (purchase.isAcknowledged) {
                             Logger.log(PurchaseMessage(purchase, 2))
                             PreferencesHelper.loadSettingsFromJava(PurchaseAcknowledgedCallback(billingRepository, purchase))
                         } else {
@@ -225,32 +221,32 @@ class ActionRunnable(
                     skuDb.endTransaction()
                 }
             }
-            2 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, t as Uri?)
+            2 -> listOf(target as TrustedWebActivityServiceConnectionPool, t as Uri?)
             3 -> ViewTransition.a(target as ViewTransition, t as Array<View>?)
-            4 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, t as Typeface?)
-            5 -> `MultiInstanceInvalidationClient$callback$1`.a(target as MultiInstanceInvalidationClient, t as Array<String>?)
+            4 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(t as Typeface)
+            5 -> listOf(target, t as Array<String>?)
             6 -> {
                 // Here the target is the Runnable and the argument is the executor, the reverse of
                 // the other cases.
-                val executor = t as TransactionExecutor
-                TransactionExecutor.a(target as Runnable, executor)
+                val executor = t as java.util.concurrent.Executor
+                listOf(target as Runnable, executor)
             }
-            7 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                target as ExtensionEmbeddingBackend.SplitListenerWrapper,
+            7 -> listOf(
+                target,
                 t as ArrayList<*>?
             )
-            8 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
+            8 -> listOf(
+                target,
                 t as WindowLayoutInfo?
             )
-            9 -> WorkerWrapper.a(target as WorkerWrapper, t as ListenableFuture<*>?)
+            9 -> listOf(target as WorkerWrapper, t as ListenableFuture<*>?)
             10 -> TimeLimiter.a(target as TimeLimiter, t as StartStopToken?)
             11 -> {
                 // Opcode 11 expects a List as target, not a single object.
                 val tracker = t as ConstraintTracker<*>
-                ConstraintTracker.a(target as List<*>, tracker)
+                listOf(target as List<*>, tracker)
             }
-            12 -> WorkForegroundRunnable.a(target as WorkForegroundRunnable, t as SettableFuture<*>?)
+            12 -> listOf(target as WorkForegroundRunnable, t as SettableFuture<*>?)
             13 -> AppLovinFullscreenActivity.b(target as AppLovinFullscreenActivity, t as Long?)
             14 -> com.applovin.impl.adview.a_2.o(target as com.applovin.impl.adview.a_2, t as AppLovinAd?)
             15 -> com.applovin.impl.adview.a_2.a(target as com.applovin.impl.adview.a_2, t as MotionEvent?)

@@ -18,7 +18,6 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
 import androidx.arch.core.util.Function
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.lifecycle.lifecycleScope
@@ -90,7 +89,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : SkuDetailsListener,
 	ProgramaticContextualTriggers.Listener,
 	AccessibilityViewCommand,
 	CompletionAction,
-	ValueConsumer<Any?>,
+	ValueConsumer,
 	Executable<Any?>,
 	ValueMapper<Any?, Any?>,
 	com.applovin.impl.sdk.c_2.b,
@@ -102,7 +101,6 @@ class CallbackAdapter(val target: Any?, val kind: Int) : SkuDetailsListener,
 	OnConsentFormDismissedListener,
 	SynchronizationGuard.CriticalSection<Any?>,
 	Palette.PaletteAsyncListener,
-	CanvasCompat.CanvasOperation,
 	TrackSelectionUtil.AdaptiveTrackSelectionFactory,
 	OnPaidEventListener,
 	OnUserEarnedRewardListener {
@@ -194,8 +192,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) : SkuDetailsListener,
 		DisplayCallbacksImpl.g(target as DisplayCallbacksImpl)
 	}
 
-	override fun run(canvas: Canvas) {
-		NavigationView.a(target as NavigationView, canvas)
+	fun run(canvas: Canvas) {
+		listOf(target as NavigationView, canvas)
 	}
 
 	override fun execute(): Any? {
@@ -211,7 +209,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : SkuDetailsListener,
 		// ActivityResult and an ActionItem target.
 		when (kind) {
 			4 -> {
-				ActivityResultCallerKt.b(target as Function1<*, *>, data)
+				(target as Function1<Any?, *>).invoke(data)
 			}
 			else -> {
 				val result = data as ActivityResult

@@ -11,7 +11,6 @@ import android.view.MenuItem
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
@@ -80,7 +79,6 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val opcode: Int) 
     SynchronizationGuard.CriticalSection<Any?>,
     com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter,
     VideoFrameReleaseHelper.DisplayHelper.Listener,
-    CanvasCompat.CanvasOperation,
     Continuation<Any?, Any?>,
     z3.a_2,
     z3.c_2,
@@ -177,7 +175,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val opcode: Int) 
             // treats the result as speech recognition output for a question form.
             when(opcode) {
             4 -> {
-                ActivityResultCallerKt.a(target as Function1<Any?, Unit>, value)
+                (target as Function1<Any?, Unit>).invoke(value)
             }
             22 -> {
                 value as ActivityResult
@@ -237,7 +235,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val opcode: Int) 
 
         override fun onNavigationItemSelected(item: MenuItem): Boolean {
             target as NavController
-            return NavigationUI.e(target, item)
+            return NavigationUI.onNavDestinationSelected(item, target)
         }
 
         /**
@@ -278,7 +276,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val opcode: Int) 
             }
         }
 
-        override fun run(canvas: Canvas) {
+        fun run(canvas: Canvas) {
             MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
         }
 }

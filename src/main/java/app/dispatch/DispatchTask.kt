@@ -72,8 +72,8 @@ class DispatchTask(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             2 -> Carousel.a(target as Carousel?)
-            3 -> InvalidationTracker.a(target as InvalidationTracker?)
-            4 -> CoroutineWorker.a(target as CoroutineWorker?)
+            3 -> listOf(target as InvalidationTracker?)
+            4 -> listOf(target as CoroutineWorker?)
             5 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity?)
             6 -> com.applovin.exoplayer2.ui.b.b(target as com.applovin.exoplayer2.ui.b?)
             7 -> MessagingServiceImpl.c(target as AppLovinCommunicatorMessage?)

@@ -14,7 +14,7 @@ import com.jalnevo.dictionaries.dictionary7.R
 
 class FeedbackDialogFragment : DialogFragment() {
 
-    var onReasonSelected: ((reason: FeedbackReason?) -> Unit)? = null
+    var onReasonSelected: ((request: com.sylerel.medical.app.ui.features.common.network.FeedbackRequest) -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
     lateinit var reasonGroup: RadioGroup
@@ -31,9 +31,9 @@ class FeedbackDialogFragment : DialogFragment() {
     ): View? {
         val rootView = inflater.inflate(R.layout.dialog_feedback, container, false)
 
-        reasonGroup = rootView.findViewById(R.id.radioGroup)
-        otherReasonEditText = rootView.findViewById(R.id.otherReasonEditText)
-        val okButton = rootView.findViewById<Button>(R.id.okButton)
+        reasonGroup = rootView.findViewById(R.id.radioGroup)!!
+        otherReasonEditText = rootView.findViewById(R.id.otherReasonEditText)!!
+        val okButton = rootView.findViewById<Button>(R.id.okButton)!!
 
         reasonGroup.setOnCheckedChangeListener(FeedbackReasonListener(this))
         okButton.setOnClickListener(ViewActionListener(this, 3))

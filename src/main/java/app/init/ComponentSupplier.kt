@@ -52,7 +52,7 @@ class ComponentSupplier(
 
             else -> {
 
-                ComponentActivity.d(ctx as ComponentActivity)
+                listOf(ctx as ComponentActivity)
             }
         }
     }

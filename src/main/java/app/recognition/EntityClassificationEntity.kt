@@ -11,4 +11,5 @@ data class EntityClassificationEntity(
     val entityId: Int,
     val confidence: Float,
     val description: String,
+    val imageUrl: String? = null,
 )

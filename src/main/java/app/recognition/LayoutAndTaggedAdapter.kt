@@ -83,7 +83,7 @@ import com.appodeal.consent.ConsentForm
 import com.appodeal.consent.OnConsentFormLoadSuccessListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.internal.play_billing.zze
+import com.google.android.gms.internal.play_billing.zza
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException
@@ -209,7 +209,7 @@ class LayoutAndTaggedAdapter : MapFunction, ItemPredicate, com.appodeal.ads.adap
             unifiedLocal.m,
             unifiedLocal.n
         )
-        val owner = callbackDispatcher.callbackHolder as com.appodeal.ads.adapters.iab.unified.h_2
+        val owner = callbackDispatcher.target as com.appodeal.ads.adapters.iab.unified.h_2
         val handler: Handler =
             owner.h as com.appodeal.ads.adapters.iab.unified.g
         // Message what=1 carries the rebuilt record, so the handler processes it on its own
@@ -358,14 +358,14 @@ class LayoutAndTaggedAdapter : MapFunction, ItemPredicate, com.appodeal.ads.adap
         val result = value as ActivityResult
         val activity = this.target as ProxyBillingActivityV2
         val data: Intent? = result.data
-        val responseCode = zze.zzf(data, "ProxyBillingActivityV2").a
+        val responseCode = zza.zzg(data, "ProxyBillingActivityV2").responseCode
         val receiver: ResultReceiver? = activity.f
         if (receiver != null) {
             receiver.send(responseCode, data?.extras)
         }
         // -1 is Activity.RESULT_OK. Anything else, or a non-zero billing code, is logged.
         if (result.resultCode != -1 || responseCode != 0) {
-            zze.zzl(
+            zza.zzk(
                 "ProxyBillingActivityV2",
                 "External offer dialog finished with resultCode: " + result.resultCode +
                     " and billing's responseCode: " + responseCode
@@ -440,11 +440,11 @@ class LayoutAndTaggedAdapter : MapFunction, ItemPredicate, com.appodeal.ads.adap
                 FirebaseCrashlytics.getInstance().recordException(error)
             } catch (th: Throwable) {
                 AppLogger.logError(
-                    "ExceptionUtils", th, FragmentActionLambda(
+                    "ExceptionUtils", th, { FragmentActionLambda(
                         error,
                         message,
                         0
-                    )
+                    )() as String }
                 )
             }
             q.resumeWith(Result.success(null))

@@ -24,7 +24,7 @@ class SelsaLinBridge(private val context: Context, private val placeFrom: String
         // A purchase needs an activity; any other context only shows the restart message.
         if (context is AppCompatActivity) {
             val purchaseManager = PurchaseManager.getInstance()
-            TaskExecutor.executor().execute(PurchaseTask(purchaseManager, saleId, context, placeFrom))
+            TaskExecutor.getInstance().execute(PurchaseTask(purchaseManager, saleId, context, placeFrom))
             TrackerUtils.premium_bay(1)
         } else {
             a_2.h(MyApplication.Companion,

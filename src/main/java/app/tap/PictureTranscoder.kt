@@ -270,7 +270,7 @@ class PictureTranscoder(@JvmField val type: Int) : CommandValidator, ResourceTra
         extraInfo: ExtraInfoEntity?
     ): RequestResult {
         val sourceText = request.source
-        val source: io.sentry.config.a_2? = if (sourceText != null) {
+        val source = if (sourceText != null) {
             // Text equal to the default source maps to DefaultSource only when result data exists,
             // and to null otherwise; any other text is parsed.
             if (sourceText != DefaultSource.VALUE.toString()) {
@@ -336,7 +336,7 @@ class PictureTranscoder(@JvmField val type: Int) : CommandValidator, ResourceTra
         val isConfident = entity.confidence >= 0.8f
         return ResultItem(
             entity.id,
-            localizedName ?: entity.label,
+            localizedName ?: entity.name,
             entity.description,
             titleId,
             name ?: query,

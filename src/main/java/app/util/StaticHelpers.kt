@@ -113,7 +113,7 @@ object StaticHelpers {
 
     @JvmStatic
     fun appendExceptionLabel(recyclerView: RecyclerView, target: StringBuilder): String =
-        target.append(recyclerView.exceptionLabel()).toString()
+        target.append(" $recyclerView, adapter:${recyclerView.adapter}, layout:${recyclerView.layoutManager}, context:${recyclerView.context}").toString()
 
     @JvmStatic
     fun appendObjectAndSuffix(target: StringBuilder, source: Any?, suffix: String?): String {

@@ -15,8 +15,8 @@ class NavigateUpListener(val function: AlwaysFalseLambda) : AppBarConfiguration.
         return result
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun hashCode(): Int = function.hashCode()
 

@@ -22,20 +22,20 @@ class QuestionsAdapter(val onItemClick: QuestionCallback, val onDeleteClick: Que
       // The !! asserts that getItem gives a non-null item at a bound position.
       val item = getItem(position)!!
       // The views are looked up on every bind because the holder caches none.
-      holder.itemView.findViewById<TextView>(R.id.textViewQADescription) .also {
+      holder.itemView.findViewById<TextView>(R.id.textViewQADescription)!!.also {
           it.text = item.question.description
       }
       val question = item.question
-      holder.itemView.findViewById<TextView>(R.id.textViewQADate) .also {
+      holder.itemView.findViewById<TextView>(R.id.textViewQADate)!!.also {
           it.text = DateFormatter.format(question.date)
       }
-      holder.itemView.findViewById<TextView>(R.id.textViewQASummary) .also {
+      holder.itemView.findViewById<TextView>(R.id.textViewQASummary)!!.also {
           it.text = question.summary
       }
       // The row and the delete button get separate listeners, told apart by the last argument.
       // Both are replaced on each bind, so a recycled row acts on its current item.
       holder.itemView.setOnClickListener(QuestionClickListener(holder, item, 0))
-      holder.itemView.findViewById<View>(R.id.buttonDelete).setOnClickListener(QuestionClickListener(holder, item, 1))
+      holder.itemView.findViewById<View>(R.id.buttonDelete)!!.setOnClickListener(QuestionClickListener(holder, item, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -11,6 +11,6 @@ class ViewModelExtrasLambda(val viewModelLazy: Lazy<ViewModelStoreOwner>) : Func
         val viewModelLazy1 = viewModelLazy.value
         val hasDefaultViewModelProviderFactory = viewModelLazy1 as? HasDefaultViewModelProviderFactory
         // An owner without a default factory yields CreationExtras.Empty.
-        return hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return CreationExtras.Empty
     }
 }

@@ -14,6 +14,7 @@ class DetectionListener(private val activity: Any) : OnSuccessListener<Any>, OnF
 
     override fun onFailure(e: java.lang.Exception) {
         Log.e("SearchByImageActivity", "detectObjects labeler?.process", e)
+        (activity as SearchByImageActivity).loadingView?.visibility = android.view.View.GONE
         // Every failure is logged, but only failures with a message show a toast.
         e.localizedMessage?.let {
             val searchActivity = activity as SearchByImageActivity

@@ -5,7 +5,7 @@ import com.sylerel.medical.app.data.databases.RepoItems
 import com.sylerel.medical.app.data.models.Title
 import com.jalnevo.dictionaries.dictionary7.ml.search.images.productsearch.Product
 
-suspend fun loadLabelProducts(
+internal suspend fun loadLabelProducts(
     detection: IndexedDetection,
 ): List<Product> {
 
@@ -18,17 +18,17 @@ suspend fun loadLabelProducts(
         // Label text must be a numeric entity id; other text throws NumberFormatException.
         val intLabel = it.text.toInt()
 
-        val title = RepoItems.getTitleByEntityId(itemEntityId = intLabel)
+        val title = RepoItems.getTitleByEntityId(intLabel)
 
-        title.setConfidence(it.confidence.toString())
+        title.confidence = it.confidence.toString()
 
         mappedLabels.add(title) // intLabel  is item entityId
     }
 
-    // Titles whose id is -1 are dropped, and a null description becomes an empty string.
-    val filteredMappedLabels = mappedLabels.filter { it.getId() != -1 }
+    // Titles whose id is -1 are dropped; each product keeps its label's confidence as text.
+    val filteredMappedLabels = mappedLabels.filter { it.id != -1 }
         .map {
-            Product(it.getId(), it.getTitle(), it.getSubtitle(), it.getDescription()?: "",
+            Product(it.id, it.imageUrl, it.name, it.confidence ?: "",
             )
         }
 

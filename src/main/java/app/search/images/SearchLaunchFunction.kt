@@ -39,7 +39,7 @@ class SearchLaunchFunction(
                         val name = it.name
                         val des = it.description
                         val extra = it.extra ?: ""
-                        Product(id, name, des, extra)
+                        Product(id, it.imageUrl, name, it.confidence ?: "")
                     }
             }
             activity.workflowModel?.onSearchCompleted(indexedDetection, productList)

@@ -39,7 +39,7 @@ import io.sentry.protocol.t_2
 import java.util.zip.GZIPOutputStream
 
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 import org.bidon.sdk.adapter.AdEvent
 import org.bidon.sdk.ads.banner.BannerFormat
@@ -187,7 +187,7 @@ class TaskRunnable(
 				(target as io.sentry.cache.e).i(payload as c_2, "contexts.json")
 			}
 			18 -> {
-				HandlerContext.a(target as CancellableContinuation<*>, payload as HandlerContext)
+				with(target as CancellableContinuation<Unit>) { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
 			}
 			19 -> {
 				val target = target as org.bidon.bidmachine.impl.c_2

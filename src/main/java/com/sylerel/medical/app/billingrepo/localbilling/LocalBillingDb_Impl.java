@@ -80,7 +80,7 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
                 purchaseDao2.database = this;
                 purchaseDao2.skuDetailsQueryCallback = new SkuDetailsQueryCallback(this, 0);
                 purchaseDao2.databaseCallback = new DatabaseCallback(this, 0);
-                new DatabaseCallback(this, 1);
+                purchaseDao2.clearStatement = new DatabaseCallback(this, 1);
                 this.purchaseDao = purchaseDao2;
             }
             purchaseDao = this.purchaseDao;

@@ -220,7 +220,7 @@ object RepoItems {
             FirebaseCrashlytics.getInstance().recordException(this)
 
         } catch (t: Throwable) {
-            AppLogger.error("ExceptionUtils", t) { "$logMsg: ${this.message}" }
+            AppLogger.logError("ExceptionUtils", t) { "$logMsg: ${this.message}" }
         }
     }
 

@@ -185,7 +185,7 @@ class RefContentProvider : ContentProvider() {
 
             return cursor
         } catch (e: Exception) {
-            AppLogger.e("RefContentProvider", e) { "provider.query failed for $uri" }
+            AppLogger.logError("RefContentProvider", e) { "provider.query failed for $uri" }
             return null
         }
     }

@@ -78,7 +78,7 @@ class UnzipAndCopyDatabaseService : IntentService("UnzipAndCopyDatabaseService")
                         db.close()
                         ""
                     } catch (e: SQLiteException) {
-                        AppLogger.e("UNZIP", e) {
+                        AppLogger.logError("UNZIP", e) {
                             ("Exception during testing databases")
                         }
                         getResources().getString(R.string.err_unpack_db)
@@ -86,7 +86,7 @@ class UnzipAndCopyDatabaseService : IntentService("UnzipAndCopyDatabaseService")
                     AppLogger.isLoggable(4)
                     db.close()
                 } catch (e: Throwable) {
-                    AppLogger.e("UNZIP", e) {
+                    AppLogger.logError("UNZIP", e) {
                         ("Exception during copy databases")
                     }
                 }

@@ -14,7 +14,7 @@ import com.sylerel.medical.app.ui.premiumscreen.SelsaLinActivity
 import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
 import com.jalnevo.dictionaries.dictionary7.R
 import app.itemlist.BaseItemListActivity
-import app.itemlist.LifecycleRepeatCoroutine
+import app.itemlist.lifecycleRepeatCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.AppLogger
@@ -26,12 +26,12 @@ import java.util.Calendar
 class ItemsListActivity : BaseItemListActivity() {
     private val logTag = "ItemsListActivity ${hashCode()}"
 
-    private lateinit var referrerClient: InstallReferrerClient
+    lateinit var referrerClient: InstallReferrerClient
     private var dialogJob: Job? = null
-    private var secondaryJob: Job? = null
+    var secondaryJob: Job? = null
 
     @Volatile
-    private var isActive = true
+    var isActive = true
 
     init {
         // Registered in init because a launcher must exist before the activity starts; the
@@ -186,7 +186,7 @@ class ItemsListActivity : BaseItemListActivity() {
                 referrerClient = InstallReferrerClient.newBuilder(this).build()
                 referrerClient.startConnection(ReferrerStateListener(this, 19))
             }
-            lifecycleScope.launch { LifecycleRepeatCoroutine(this@ItemsListActivity) }
+            lifecycleScope.launch { lifecycleRepeatCoroutine(this@ItemsListActivity) }
         }
     }
 

@@ -27,6 +27,9 @@ object TrackerUtils {
 
     private val firebaseInAppMessaging by lazy { Firebase.inAppMessaging }
 
+    fun getSharedAnalytics() = firebaseAnalytics
+    fun getSharedInAppMessaging() = firebaseInAppMessaging
+
     fun setInAppMessagesSuppressed(areMessagesSuppressed: Boolean) {
         // Applies to all in-app messages until called again with false. The trigger events below
         // show nothing while this is set.

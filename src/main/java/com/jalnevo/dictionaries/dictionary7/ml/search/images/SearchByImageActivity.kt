@@ -63,7 +63,8 @@ class SearchByImageActivity : AppCompatActivity(), View.OnClickListener{
     /**
      * TreeMap keys must be mutually comparable, or insertion throws.
      */
-    val sortedResults = TreeMap<Any, Any>()
+    val sortedResults = TreeMap<Int, SearchedObject>()
+    var detectedCount = 0
     var loadingView: View? = null
     var bottomPromptChip: Chip? = null
     var inputImageView: ImageView? = null
@@ -162,7 +163,7 @@ class SearchByImageActivity : AppCompatActivity(), View.OnClickListener{
                 try {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (reportError: Throwable) {
-                    AppLogger.logError("ExceptionUtils", reportError, DependencyFactory(e, 0))
+                    AppLogger.logError("ExceptionUtils", reportError) { DependencyFactory(e, 0)() as String }
                 }
                 val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
                 val timer: CountDownTimer = ToastCountdownTimer(toast, this)

@@ -57,7 +57,7 @@ public final class ResultSupplier implements Function0 {
             case 7:
                 return Unit.INSTANCE;
             case 8:
-                return DebugProbesImpl.a();
+                return DebugProbesImpl.INSTANCE.getIgnoreCoroutinesWithEmptyContext();
             case 9:
                 return "navigateToIRDetail failed";
             case 10:
@@ -84,8 +84,8 @@ public final class ResultSupplier implements Function0 {
                 PreferencesHelper.INSTANCE.turnOnFulltextSearchForSession();
                 return Unit.INSTANCE;
             case 17: {
-                int logLevel = AppLogger.logLevel;
-                AppLogger.isLoggable(3);
+                int logLevel = AppLogger.INSTANCE.getLogLevel();
+                AppLogger.INSTANCE.isLoggable(3);
                 EventBusHolder.getInstance().post(new EventFulltextRewardedSuccess());
                 return Unit.INSTANCE;
             }

@@ -1,0 +1,4 @@
+package app.errors
+
+/** The error helpers live in the utils package. */
+typealias ExceptionUtils = utils.ExceptionUtils

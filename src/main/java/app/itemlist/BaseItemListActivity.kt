@@ -1,0 +1,246 @@
+package app.itemlist
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.database.Cursor
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.MenuItem
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.DispatchingLambda
+import app.dialogs.RewardedAdDialog
+import com.jalnevo.dictionaries.dictionary7.R
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
+import com.sylerel.medical.app.ads.AdsManager
+import com.sylerel.medical.app.data.databases.RepoItems
+import com.sylerel.medical.app.data.unzip.UnzipAndCopyDatabaseService
+import com.sylerel.medical.app.data.unzip.startUnzip
+import com.sylerel.medical.app.ui.mainscreen.widgets.SideIndexView
+import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import storage.FtsInstallStatus
+import storage.ListUpdateEvent
+
+/**
+ * The main screen: the dictionary's titles, searched by name (and by full text once that is
+ * unlocked), with an A-Z side index and a drawer that switches between all titles, favourites and
+ * history. On first run it installs the bundled database and lists the titles once that is done.
+ */
+open class BaseItemListActivity : AppCompatActivity() {
+
+    companion object {
+        /** An identifier that no drawer entry has. */
+        const val NONE = -1
+
+        const val MENU_ALL_TITLES = 1L
+        const val MENU_FAVORITES = 2L
+        const val MENU_HISTORY = 3L
+
+        private const val KEY_SELECTED_MENU_ITEM = "selectedMenuItemId"
+        private const val ACTION_UNZIP_STATUS = "com.sylerel.medical.app.data.unzip.action.STATUS"
+    }
+
+    val viewModel: ItemsListViewModel by viewModels()
+
+    var listAdapter: ItemsListAdapter? = null
+    var recyclerView: RecyclerView? = null
+    var sideIndexView: SideIndexView? = null
+    var drawer: DrawerLayout? = null
+
+    /** The search text field. */
+    lateinit var filter: EditText
+
+    /** The "full text" chip: searches the articles' text as well as the titles. */
+    lateinit var filterFulltext: CompoundButton
+
+    /** The drawer entry whose list is shown. */
+    var selectedMenuItemId: Long = MENU_ALL_TITLES
+
+    private var drawerToggle: ActionBarDrawerToggle? = null
+    private var ftsInstallJob: Job? = null
+
+    /** Lists the titles once the bundled database is installed, or says why it is not. */
+    private val unzipStatusReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.getIntExtra("process_status", 0)) {
+                2 -> listAdapter?.update(ListUpdateEvent(null, null))
+                3 -> Toast.makeText(context, intent.getStringExtra("message"), Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_items_list)
+        selectedMenuItemId = savedInstanceState?.getLong(KEY_SELECTED_MENU_ITEM, MENU_ALL_TITLES) ?: MENU_ALL_TITLES
+
+        filter = findViewById(R.id.filter)!!
+        filterFulltext = findViewById(R.id.filterFulltext)!!
+        drawer = findViewById(R.id.drawer_layout)
+
+        val adapter = ItemsListAdapter(this)
+        listAdapter = adapter
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+            layoutManager = LinearLayoutManager(this@BaseItemListActivity)
+            this.adapter = adapter
+        }
+
+        // A letter picked on the side index scrolls the list 600 ms after the finger settles.
+        val scrollToLetter = DispatchingLambda(Ref.ObjectRef<Job?>(), 0, lifecycleScope, ItemsListInvoker(this, 4))
+        sideIndexView = findViewById<SideIndexView>(R.id.sideIndex)!!.apply {
+            onItemClickListener = { letter -> scrollToLetter.invoke(letter) }
+        }
+
+        setUpDrawer(savedInstanceState)
+
+        filter.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                listAdapter?.update(ListUpdateEvent(null, s?.toString() ?: ""))
+            }
+        })
+        filterFulltext.setOnCheckedChangeListener { _, checked -> onFulltextChecked(checked) }
+
+        // The service's broadcast is limited to this package, so the receiver need not be exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(unzipStatusReceiver, IntentFilter(ACTION_UNZIP_STATUS), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(unzipStatusReceiver, IntentFilter(ACTION_UNZIP_STATUS))
+        }
+        lifecycleScope.launch {
+            if (RepoItems.needInstallOrUpgradeBase()) {
+                UnzipAndCopyDatabaseService.startUnzip(this@BaseItemListActivity, false)
+            } else {
+                adapter.update(ListUpdateEvent(null, null))
+            }
+        }
+    }
+
+    private fun setUpDrawer(savedInstanceState: Bundle?) {
+        val items = arrayListOf<IDrawerItem<*>>(
+            DrawerMenuItem(MENU_ALL_TITLES, getString(R.string.menu_all_titles)),
+            DrawerMenuItem(MENU_FAVORITES, getString(R.string.menu_favorites)),
+            DrawerMenuItem(MENU_HISTORY, getString(R.string.menu_history)),
+        )
+        val slider = findViewById<MaterialDrawerSliderView>(R.id.slider)!!
+        slider.J = drawer
+        DispatchingLambda(items, 3, this, savedInstanceState).invoke(slider)
+
+        val layout = drawer ?: return
+        drawerToggle = ActionBarDrawerToggle(this, layout, R.string.open, R.string.close).also {
+            layout.addDrawerListener(it)
+        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    /** A drawer entry was picked: its list replaces the shown one. The drawer closes either way. */
+    fun onDrawerItemSelected(identifier: Long): Boolean {
+        drawer?.closeDrawers()
+        if (identifier != selectedMenuItemId) {
+            selectedMenuItemId = identifier
+            listAdapter?.update(ListUpdateEvent(null, null))
+        }
+        return false
+    }
+
+    /**
+     * The rows of the selected list; the filter applies to the list of all titles. Runs on the
+     * caller's thread and throws when the database cannot be opened.
+     */
+    open fun queryList(filter: String?): Cursor? {
+        val db = RepoItems.getDb()
+        return when (selectedMenuItemId) {
+            MENU_FAVORITES -> db.queryFavorites(true)
+            MENU_HISTORY -> db.queryHistory()
+            else -> db.searchTitles(filter, true, filterFulltext.isChecked)
+        }
+    }
+
+    /** The rows changed: the side index shows their initials, "#" first for the top. */
+    open fun onListUpdated() {
+        val letters = listAdapter?.alphabetIndex?.letters() ?: emptyArray()
+        sideIndexView?.setIndexList(arrayOf("#") + letters)
+        sideIndexView?.invalidate()
+    }
+
+    /**
+     * Full-text search is open for the session after a rewarded ad, or with the ad-free purchase;
+     * otherwise checking the chip offers the ad and the chip stays off unless it is watched. The
+     * full-text database is installed the first time it is needed.
+     */
+    private fun onFulltextChecked(checked: Boolean) {
+        if (!checked) {
+            listAdapter?.update(ListUpdateEvent(null, null))
+            return
+        }
+        if (!PreferencesHelper.fulltextSearchForSession && !PreferencesHelper.isAdsDisabled(this)) {
+            FilterActions(this, 1).invoke()
+            RewardedAdDialog.showRewardedAdDialogDefaults(
+                this,
+                AdsManager.Companion.Place.FulltextSearch,
+                R.string.scanner_active_rewarded_ads_message,
+                R.string.scanner_active_rewarded_ads_title,
+                onError = { message -> Toast.makeText(this, message?.toString(), Toast.LENGTH_LONG).show() },
+                onNegativeClose = {},
+                onRewarded = {
+                    PreferencesHelper.turnOnFulltextSearchForSession()
+                    filterFulltext.isChecked = true
+                },
+            )
+            return
+        }
+        ftsInstallJob?.cancel()
+        ftsInstallJob = lifecycleScope.launch {
+            if (RepoItems.needInstallOrUpgradeFts()) {
+                RepoItems.installOrUpgradeFts().collect { status ->
+                    if (status is FtsInstallStatus.Failed) {
+                        FilterActions(this@BaseItemListActivity, 1).invoke()
+                        Toast.makeText(this@BaseItemListActivity, status.message, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+            if (filterFulltext.isChecked) listAdapter?.update(ListUpdateEvent(null, null))
+        }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        drawerToggle?.syncState()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        drawerToggle?.onConfigurationChanged(newConfig)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        drawerToggle?.onOptionsItemSelected(item) == true || super.onOptionsItemSelected(item)
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_SELECTED_MENU_ITEM, selectedMenuItemId)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(unzipStatusReceiver)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,26 @@
+package com.sylerel.medical.app.application
+
+import android.content.Context
+
+/**
+ * Service addresses, read from the preferences file
+ * "com.jalnevo.dictionaries.dictionary7.settings.remote_config" (keys "qaServiceUrl" and
+ * "imageClassifyUrl"); an address never set reads as "".
+ */
+class RemoteConfig(context: Context) {
+    private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    val qaServiceUrl: Value
+        get() = Value(prefs.getString("qaServiceUrl", null) ?: "")
+
+    val imageClassifyUrl: Value
+        get() = Value(prefs.getString("imageClassifyUrl", null) ?: "")
+
+    class Value(private val value: String) {
+        fun asString(): String = value
+    }
+
+    companion object {
+        const val PREFS_NAME = "com.jalnevo.dictionaries.dictionary7.settings.remote_config"
+    }
+}

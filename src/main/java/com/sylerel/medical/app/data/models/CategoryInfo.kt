@@ -1,0 +1,7 @@
+package com.sylerel.medical.app.data.models
+
+/** A category row: its id and display name. */
+data class CategoryInfo(
+    val id: Int,
+    val name: String,
+)

@@ -1,0 +1,4 @@
+package dialogs
+
+/** The award dialog helper under the name the main list's coroutine uses. */
+typealias AwardDialogHelper = award.AwardDialogHelper

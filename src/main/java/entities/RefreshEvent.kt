@@ -1,0 +1,4 @@
+package entities
+
+/** Asks the add-question screen to reset to its empty state. */
+object RefreshEvent

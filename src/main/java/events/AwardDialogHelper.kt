@@ -1,0 +1,4 @@
+package events
+
+/** Base of the one-off events the add-question screen receives from its view model. */
+abstract class AwardDialogHelper

@@ -1,0 +1,69 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start under Robolectric (not a test: surefire does not pick this name up by itself).
+ * Resolves the launcher activity from the manifest as Android does, starts it, prints the texts on
+ * its screen and writes a screenshot to target/screenshots/main.png.
+ *
+ *     mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val activity = launch()
+        println("== ${activity.javaClass.name}")
+        visibleTexts(activity.window.decorView).forEach { println(it) }
+        println("screenshot: " + screenshot(activity, "main").absolutePath)
+    }
+
+    companion object {
+        /** Starts the activity that the launcher would start, and lets its main looper settle. */
+        fun launch(): Activity {
+            val context = RuntimeEnvironment.getApplication()
+            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.packageName)
+            val info = context.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+            intent.setClassName(info.packageName, info.name)
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(info.name) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        fun visibleTexts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun screenshot(activity: Activity, name: String): File {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+    }
+}

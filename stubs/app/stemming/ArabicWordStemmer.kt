@@ -1,0 +1,4 @@
+// Stand-in for the Apache OpenNLP Snowball arabic stemmer, renamed into app.stemming (not served): only the members this app's code names.
+package app.stemming
+
+class ArabicWordStemmer(repeat: Int)

@@ -1,0 +1,6 @@
+// Stand-in for the Appodeal SDK class com.appodeal.ads.c1_2 (obfuscated; not served): only the members this app's code names.
+package com.appodeal.ads;
+
+public class c1_2 {
+    public NativeCallbacks e;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Appodeal SDK class com.appodeal.ads.unified.UnifiedAdCallback (not served): only the members this app's code names.
+package com.appodeal.ads.unified
+
+abstract class UnifiedAdCallback {
+    fun onAdClicked(listener: UnifiedAdCallbackClickTrackListener?) {
+    }
+}

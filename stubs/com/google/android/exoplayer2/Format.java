@@ -1,0 +1,5 @@
+// Stand-in for the ExoPlayer 2 class com.google.android.exoplayer2.Format (not served): only the members this app's code names.
+package com.google.android.exoplayer2;
+
+public class Format {
+}

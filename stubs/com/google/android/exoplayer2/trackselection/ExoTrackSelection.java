@@ -1,0 +1,7 @@
+// Stand-in for the ExoPlayer 2 class com.google.android.exoplayer2.trackselection.ExoTrackSelection (not served): only the members this app's code names.
+package com.google.android.exoplayer2.trackselection;
+
+public interface ExoTrackSelection {
+    public class Definition {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.query.QueryInfo (not served): only the members this app's code names.
+package com.google.android.gms.ads.query;
+
+public class QueryInfo {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Firebase In-App Messaging class com.google.firebase.inappmessaging.internal.TestDeviceHelper (not served): only the members this app's code names; they do nothing.
+package com.google.firebase.inappmessaging.internal
+
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
+
+class TestDeviceHelper {
+    fun processCampaignFetch(response: FetchEligibleCampaignsResponse) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the BidMachine SDK (bundled media3) class io.bidmachine.media3.exoplayer.source.MediaSource (not served): only the members this app's code names.
+package io.bidmachine.media3.exoplayer.source;
+
+public interface MediaSource {
+    public class MediaPeriodId {
+    }
+}
