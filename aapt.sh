@@ -13,7 +13,9 @@ for d in $AARS/*; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PKGS="$PKGS:$p"
 done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $RES -A src/main/assets \
+rm -rf $OUT/assets && mkdir -p $OUT/assets && cp -r src/main/assets/. $OUT/assets/
+python3 src/main/data/build_db.py $OUT/assets
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $RES -A $OUT/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $OUT/generated-sources/r \
   -F $OUT/resources.ap_ --extra-packages "$PKGS"
 cat > $OUT/test-classes/com/android/tools/test_config.properties <<EOP

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.IntentService
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -46,8 +47,23 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(info.name) as Class<Activity>
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            runStartedServices()
             return activity
+        }
+
+        /** Plays Android's part for the services the app started: runs each intent service's work. */
+        fun runStartedServices() {
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            while (true) {
+                val intent = app.nextStartedService ?: break
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(intent.component!!.className) as Class<IntentService>
+                val service = Robolectric.buildService(cls, intent).create().get()
+                IntentService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+                    .apply { isAccessible = true }.invoke(service, intent)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+            }
         }
 
         fun visibleTexts(view: View): List<String> = when {

@@ -89,6 +89,7 @@ class UnzipAndCopyDatabaseService : IntentService("UnzipAndCopyDatabaseService")
                     AppLogger.logError("UNZIP", e) {
                         ("Exception during copy databases")
                     }
+                    error = getResources().getString(R.string.err_unpack_db)
                 }
                 AppLogger.isLoggable(4)
                 // Progress is always resultCode (100). Status is 2 when error is empty, otherwise
