@@ -62,7 +62,7 @@ INSERT INTO dictionary(_id, name, url, image, category, type, me, description, i
 
 -- Article blocks.
 INSERT INTO blocks(_id, itemId, Content) VALUES (1, 1, '<p>The aorta starts at the left ventricle of the heart, arches over it and runs down through the chest and belly.</p>');
-INSERT INTO blocks(_id, itemId, Content) VALUES (2, 1, '<p>Its wall is thick and elastic, so it can stretch with each heartbeat. Learn more about <a href="https://links.example/heart-health">keeping the heart healthy</a>.</p>');
+INSERT INTO blocks(_id, itemId, Content) VALUES (2, 1, '<p>Its wall is thick and elastic, so it can stretch with each heartbeat. Learn more about <a href="https://links.example/heart-health">keeping the heart healthy</a> (<a href="fun:read_later/https://links.example/heart-health">read later</a>).</p>');
 INSERT INTO blocks(_id, itemId, Content) VALUES (3, 2, '<p>During an asthma attack the muscles around the airways tighten and the lining swells, which can cause wheezing and a <a href="x-article://cough">cough</a>.</p>');
 INSERT INTO blocks(_id, itemId, Content) VALUES (4, 2, '<p>Common triggers include dust, pollen, cold air and exercise. See <a href="https://links.example/breathing">how breathing works</a>.</p>');
 INSERT INTO blocks(_id, itemId, Content) VALUES (5, 3, '<p>The appendix is a small finger-shaped pouch attached to the large intestine.</p>');

@@ -18,7 +18,7 @@ suspend fun GalleryDataLoader(activity: GalleryActivity) {
             RepoItems.getDb().queryImagesForItem(itemId)?.use { cursor ->
                 val url = cursor.getColumnIndexOrThrow("url")
                 val list = ArrayList<String>()
-                while (cursor.moveToNext()) cursor.getString(url)?.let(list::add)
+                while (cursor.moveToNext()) cursor.getString(url)?.let { list.add(with(RepoItems) { it.getValidMainImage() }) }
                 list
             } ?: emptyList()
         } catch (e: Exception) {

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import app.compat.ValueSupplier
+import app.core.ErrorMessageMapper
 import app.core.AppLogger
 import io.requery.android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.flow.Flow
@@ -219,8 +220,9 @@ class AppDatabase private constructor(private val context: Context) {
         }
     }
 
+    /** [url] is a link's LinkUrl or its "x-data://" ExternalUrl (the id of a "read later" link). */
     fun toggleWatchLater(url: String) {
-        val linkId = firstInt("SELECT _id FROM linksInfo WHERE LinkUrl=?", url)
+        val linkId = firstInt("SELECT _id FROM linksInfo WHERE ? IN (LinkUrl, ExternalUrl)", url)
             ?: throw IllegalArgumentException("unknown link $url")
         toggleWatchLater(linkId)
     }
@@ -239,6 +241,13 @@ class AppDatabase private constructor(private val context: Context) {
 
     fun queryCategories(parentId: Int): Cursor? =
         db().query("SELECT _id, name FROM categories WHERE parentId=? ORDER BY name", arrayOf<Any?>(parentId))
+
+    /** The titles of a category and of its sub-categories. */
+    fun queryCategoryTitles(categoryId: Int): Cursor? =
+        db().query(
+            "SELECT $LIST_COLUMNS FROM dictionary WHERE category=? OR category IN" +
+                " (SELECT _id FROM categories WHERE parentId=?) ORDER BY name", arrayOf<Any?>(categoryId, categoryId)
+        )
 
     /** All titles, or only the favourites when [favorites] is true. */
     fun queryFavorites(favorites: Boolean): Cursor? =
@@ -281,7 +290,7 @@ class AppDatabase private constructor(private val context: Context) {
         if (byFulltext) {
             openFulltextDatabase()
             val ids = ArrayList<Int>()
-            fulltextDatabase!!.query("SELECT rowid FROM fulltext WHERE fulltext MATCH ?", arrayOf<Any?>(filter))
+            fulltextDatabase!!.query("SELECT rowid FROM fulltext WHERE fulltext MATCH ?", arrayOf<Any?>(ErrorMessageMapper(0).invoke(filter)))
                 .use { cursor ->
                     while (cursor.moveToNext()) ids.add(cursor.getInt(0))
                 }

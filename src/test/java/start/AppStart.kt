@@ -37,8 +37,20 @@ class AppStart {
     }
 
     companion object {
+        /**
+         * Starts the stand-in services on this machine and points the app's settings at them
+         * (one line a service).
+         */
+        fun startStandInServices() {
+            RuntimeEnvironment.getApplication().getSharedPreferences(com.sylerel.medical.app.application.RemoteConfig.PREFS_NAME, 0).edit().putString("imageClassifyUrl", standin.ClassifyServer.start(RuntimeEnvironment.getApplication())).commit()
+            RuntimeEnvironment.getApplication().getSharedPreferences(com.sylerel.medical.app.application.RemoteConfig.PREFS_NAME, 0).edit().putString("qaServiceUrl", standin.QaServer.start(RuntimeEnvironment.getApplication())).commit()
+            RuntimeEnvironment.getApplication().getSharedPreferences(com.sylerel.medical.app.application.RemoteConfig.PREFS_NAME, 0).edit().putString("linksUrl", standin.LinksServer.start()).commit()
+            app.dispatch.BillingRepository.clientFactory = billing.PlayStoreStandIn.fresh() // Play's billing service
+        }
+
         /** Starts the activity that the launcher would start, and lets its main looper settle. */
         fun launch(): Activity {
+            startStandInServices()
             val context = RuntimeEnvironment.getApplication()
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.packageName)
@@ -64,6 +76,16 @@ class AppStart {
                     .apply { isAccessible = true }.invoke(service, intent)
                 shadowOf(android.os.Looper.getMainLooper()).idle()
             }
+        }
+
+        /** Plays the main looper while background work runs, until [condition] holds (at most 10 s). */
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
         }
 
         fun visibleTexts(view: View): List<String> = when {

@@ -25,7 +25,7 @@ import billing.BillingResponse
  * ads-off flag, looks up product details and starts a purchase. Every answer comes from Play;
  * when billing is unavailable the requests fail with a message and nothing is granted.
  */
-class BillingRepository private constructor(context: Context) : PurchasesUpdatedListener, BillingClientStateListener {
+class BillingRepository internal constructor(context: Context) : PurchasesUpdatedListener, BillingClientStateListener {
     private val appContext: Context = context.applicationContext ?: context
 
     val localBillingDb: LocalBillingDb =
@@ -34,8 +34,7 @@ class BillingRepository private constructor(context: Context) : PurchasesUpdated
     /** The products this app sells. */
     val knownSkus: List<String> = listOf(SKU_DISABLE_ADS)
 
-    val billingClient: BillingClient =
-        BillingClient.newBuilder(appContext).enablePendingPurchases().setListener(this).build()
+    val billingClient: BillingClient = clientFactory(appContext, this)
 
     /** False once the ad-free purchase has been granted; true when a sync finds no purchase. */
     val adsEnabled = MutableLiveData<Boolean>()
@@ -56,7 +55,6 @@ class BillingRepository private constructor(context: Context) : PurchasesUpdated
     override fun onBillingSetupFinished(result: BillingResult) {
         if (result.responseCode == BillingResponseCode.OK) {
             retryDelayMillis = RETRY_DELAY_MILLIS
-            queryPurchases()
             runPendingRequests(null)
         } else {
             AppLogger.logBillingError { "onBillingSetupFinished: ${result.responseCode} ${result.debugMessage}" }
@@ -71,18 +69,20 @@ class BillingRepository private constructor(context: Context) : PurchasesUpdated
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         when (result.responseCode) {
             BillingResponseCode.OK -> if (purchases != null) CallbackDispatcher(this, 0).processPurchases(purchases)
-            BillingResponseCode.ITEM_ALREADY_OWNED -> queryPurchases()
+            BillingResponseCode.ITEM_ALREADY_OWNED -> syncPurchases()
             else -> AppLogger.logBillingError { "onPurchasesUpdated: ${result.responseCode} ${result.debugMessage}" }
         }
     }
 
-    /** Syncs the purchases Play reports as owned. */
-    private fun queryPurchases() {
-        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) { result, purchases ->
-            if (result.responseCode == BillingResponseCode.OK) {
-                CallbackDispatcher(this, 0).processPurchases(purchases)
-            } else {
-                AppLogger.logBillingError { "queryPurchases: ${result.responseCode} ${result.debugMessage}" }
+    /** Syncs the purchases Play reports as owned (the premium page does on opening). */
+    fun syncPurchases() {
+        whenReady({ AppLogger.logBillingError { "syncPurchases: $it" } }) {
+            billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) { result, purchases ->
+                if (result.responseCode == BillingResponseCode.OK) {
+                    CallbackDispatcher(this, 0).processPurchases(purchases)
+                } else {
+                    AppLogger.logBillingError { "queryPurchases: ${result.responseCode} ${result.debugMessage}" }
+                }
             }
         }
     }
@@ -101,6 +101,7 @@ class BillingRepository private constructor(context: Context) : PurchasesUpdated
                 }
                 CallbackAdapter(this, 0).onSkuDetailsResponse(response, list?.let { ArrayList(it) })
                 val details = list?.firstOrNull { it.sku == sku }
+                details?.let { PreferencesHelper.savePrice(appContext, sku, it.price) }
                 onResult(details, if (details == null) errorText(result) else null)
             }
         }
@@ -180,13 +181,14 @@ class BillingRepository private constructor(context: Context) : PurchasesUpdated
         private const val RETRY_DELAY_MILLIS = 1000L
         private const val UNAVAILABLE = "Billing is not available"
 
+        /** Builds the Play Billing client; a host without Play puts its stand-in store here. */
         @Volatile
-        private var instance: BillingRepository? = null
+        var clientFactory: (Context, PurchasesUpdatedListener) -> BillingClient = { context, listener ->
+            BillingClient.newBuilder(context).enablePendingPurchases().setListener(listener).build()
+        }
 
+        /** One per app (held by the app container). */
         @JvmStatic
-        fun getInstance(): BillingRepository =
-            instance ?: synchronized(this) {
-                instance ?: BillingRepository(a_2.d()).also { instance = it }
-            }
+        fun getInstance(): BillingRepository = a_2.c().billingRepository
     }
 }

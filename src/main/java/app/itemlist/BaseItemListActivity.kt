@@ -22,11 +22,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DispatchingLambda
+import app.core.LaunchFactory
+import androidx.activity.addCallback
+import androidx.core.view.GravityCompat
+import com.sylerel.medical.app.data.models.CategoryInfo
+import eventbus.EventBusHolder
+import kotlinx.coroutines.flow.update
 import app.dialogs.RewardedAdDialog
 import com.jalnevo.dictionaries.dictionary7.R
+import com.jalnevo.dictionaries.dictionary7.ml.search.images.ScannerOnlineActivity
+import com.jalnevo.dictionaries.dictionary7.ml.search.images.SearchByImageActivity
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.sylerel.medical.app.ads.AdsManager
+import com.sylerel.medical.app.ads.adsnetworks.admob.ResultSupplier
 import com.sylerel.medical.app.data.databases.RepoItems
 import com.sylerel.medical.app.data.unzip.UnzipAndCopyDatabaseService
 import com.sylerel.medical.app.data.unzip.startUnzip
@@ -40,8 +49,8 @@ import storage.ListUpdateEvent
 
 /**
  * The main screen: the dictionary's titles, searched by name (and by full text once that is
- * unlocked), with an A-Z side index and a drawer that switches between all titles, favourites and
- * history. On first run it installs the bundled database and lists the titles once that is done.
+ * unlocked), with an A-Z side index and a drawer that switches between all titles, favourites,
+ * history, watch later and the categories, and clears history or watch later. On first run it installs the bundled database and lists the titles once that is done.
  */
 open class BaseItemListActivity : AppCompatActivity() {
 
@@ -52,6 +61,9 @@ open class BaseItemListActivity : AppCompatActivity() {
         const val MENU_ALL_TITLES = 1L
         const val MENU_FAVORITES = 2L
         const val MENU_HISTORY = 3L
+        /** Drawer entries that open the Q&A and photo-recognition screens. */
+        const val MENU_QA = 4L
+        const val MENU_RECOGNITION = 5L
 
         private const val KEY_SELECTED_MENU_ITEM = "selectedMenuItemId"
         private const val ACTION_UNZIP_STATUS = "com.sylerel.medical.app.data.unzip.action.STATUS"
@@ -74,6 +86,13 @@ open class BaseItemListActivity : AppCompatActivity() {
     var selectedMenuItemId: Long = MENU_ALL_TITLES
 
     private var drawerToggle: ActionBarDrawerToggle? = null
+    private val events = ItemsListEvents(this)
+    private val extras = MainListExtras(this).also { lifecycle.addObserver(it) }
+
+    /** A category picked in the drawer; picks within half a second of the last one are dropped. */
+    val categorySelection by lazy {
+        CategorySelectionHandler(LaunchFactory.launchDelayed(500, lifecycleScope) { showCategory(it as CategoryInfo) }, 1)
+    }
     private var ftsInstallJob: Job? = null
 
     /** Lists the titles once the bundled database is installed, or says why it is not. */
@@ -109,6 +128,13 @@ open class BaseItemListActivity : AppCompatActivity() {
         }
 
         setUpDrawer(savedInstanceState)
+        EventBusHolder.getInstance().register(events)
+        showStateDialogs()
+        // Back closes the drawer, or else asks before leaving.
+        onBackPressedDispatcher.addCallback(this) {
+            if (drawer?.isDrawerOpen(GravityCompat.START) == true) drawer?.closeDrawers()
+            else viewModel.uiState.update { it.copy(dialog = ExitDialog) }
+        }
 
         filter.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -118,6 +144,11 @@ open class BaseItemListActivity : AppCompatActivity() {
             }
         })
         filterFulltext.setOnCheckedChangeListener { _, checked -> onFulltextChecked(checked) }
+        findViewById<android.view.View>(R.id.search_by_photo)?.setOnClickListener {
+            startActivity(Intent(this, SearchByImageActivity::class.java))
+        }
+        // The live scanner opens once the camera is allowed (FilterActions 0 asks for it).
+        findViewById<android.view.View>(R.id.scanner)?.setOnClickListener { FilterActions(this, 0).invoke() }
 
         // The service's broadcast is limited to this package, so the receiver need not be exported.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -139,6 +170,9 @@ open class BaseItemListActivity : AppCompatActivity() {
             DrawerMenuItem(MENU_ALL_TITLES, getString(R.string.menu_all_titles)),
             DrawerMenuItem(MENU_FAVORITES, getString(R.string.menu_favorites)),
             DrawerMenuItem(MENU_HISTORY, getString(R.string.menu_history)),
+            *listMenuItems().toTypedArray(),
+            DrawerMenuItem(MENU_QA, getString(R.string.qa_list_title)),
+            DrawerMenuItem(MENU_RECOGNITION, getString(R.string.recognition_list_title)),
         )
         val slider = findViewById<MaterialDrawerSliderView>(R.id.slider)!!
         slider.J = drawer
@@ -154,6 +188,11 @@ open class BaseItemListActivity : AppCompatActivity() {
     /** A drawer entry was picked: its list replaces the shown one. The drawer closes either way. */
     fun onDrawerItemSelected(identifier: Long): Boolean {
         drawer?.closeDrawers()
+        val screen = mapOf(MENU_QA to com.sylerel.medical.app.ui.features.qa_service.ui.QAActivity::class.java,
+            MENU_RECOGNITION to com.sylerel.medical.app.ui.features.search_by_image_v2.ui.ImageRecognitionActivity::class.java)[identifier]
+        if (screen != null) return false.also { startActivity(Intent(this, screen)) }
+        if (extras.onMenuAction(identifier)) return false
+        if (onMenuAction(identifier)) return false
         if (identifier != selectedMenuItemId) {
             selectedMenuItemId = identifier
             listAdapter?.update(ListUpdateEvent(null, null))
@@ -170,6 +209,8 @@ open class BaseItemListActivity : AppCompatActivity() {
         return when (selectedMenuItemId) {
             MENU_FAVORITES -> db.queryFavorites(true)
             MENU_HISTORY -> db.queryHistory()
+            MENU_WATCH_LATER -> RepoItems.watchLaterList()
+            in MENU_CATEGORY + 1..Long.MAX_VALUE -> db.queryCategoryTitles((selectedMenuItemId - MENU_CATEGORY).toInt())
             else -> db.searchTitles(filter, true, filterFulltext.isChecked)
         }
     }
@@ -179,6 +220,7 @@ open class BaseItemListActivity : AppCompatActivity() {
         val letters = listAdapter?.alphabetIndex?.letters() ?: emptyArray()
         sideIndexView?.setIndexList(arrayOf("#") + letters)
         sideIndexView?.invalidate()
+        addCategoryItems()
     }
 
     /**
@@ -200,10 +242,9 @@ open class BaseItemListActivity : AppCompatActivity() {
                 R.string.scanner_active_rewarded_ads_title,
                 onError = { message -> Toast.makeText(this, message?.toString(), Toast.LENGTH_LONG).show() },
                 onNegativeClose = {},
-                onRewarded = {
-                    PreferencesHelper.turnOnFulltextSearchForSession()
-                    filterFulltext.isChecked = true
-                },
+                // The reward turns full text on for the session; the closed ad's event checks the chip.
+                onRewarded = ResultSupplier(16) as () -> Unit,
+                onAdDismissIfRewarded = ResultSupplier(17) as () -> Unit,
             )
             return
         }
@@ -218,6 +259,13 @@ open class BaseItemListActivity : AppCompatActivity() {
                 }
             }
             if (filterFulltext.isChecked) listAdapter?.update(ListUpdateEvent(null, null))
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.firstOrNull() == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            startActivity(Intent(this, ScannerOnlineActivity::class.java))
         }
     }
 
@@ -240,6 +288,7 @@ open class BaseItemListActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        EventBusHolder.getInstance().unregister(events)
         unregisterReceiver(unzipStatusReceiver)
         super.onDestroy()
     }

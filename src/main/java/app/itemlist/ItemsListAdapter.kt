@@ -3,6 +3,11 @@ package app.itemlist
 import android.content.Intent
 import android.database.Cursor
 import android.view.LayoutInflater
+import android.view.View
+import app.preview.LinkInfo
+import com.sylerel.medical.app.data.databases.RepoItems
+import com.sylerel.medical.app.events.EventLaunchFromLink
+import eventbus.EventBusHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,13 +21,16 @@ import storage.ListUpdateEvent
 
 /**
  * The rows of the main list: the titles of the activity's current list, each with its favourite
- * star. A tap on a row opens its article.
+ * star. A tap on a row opens its article; the watch-later list's rows are links, opened by event.
  */
 class ItemsListAdapter(
     private val activity: BaseItemListActivity,
 ) : RecyclerView.Adapter<TitleViewHolder>() {
     private var titles: List<Title> = emptyList()
     private val favorites = HashSet<Int>()
+
+    /** The rows of the watch-later list are links, by id. */
+    private val links = HashMap<Int, LinkInfo>()
 
     /** The filter the rows were last queried with. */
     var filter: String? = null
@@ -41,6 +49,7 @@ class ItemsListAdapter(
         event.filter?.let { filter = it }
         val rows = ArrayList<Title>()
         favorites.clear()
+        links.clear()
         try {
             (event.cursor ?: activity.queryList(filter))?.use { readRows(it, rows) }
         } catch (e: Exception) {
@@ -53,8 +62,16 @@ class ItemsListAdapter(
         activity.onListUpdated()
     }
 
-    /** Rows of history lists carry the title id in itemId, the other lists in _id. */
+    /** Rows of history lists carry the title id in itemId, the other title lists in _id. */
     private fun readRows(cursor: Cursor, rows: MutableList<Title>) {
+        if (cursor.getColumnIndex("LinkUrl") >= 0) {
+            while (cursor.moveToNext()) {
+                val link = RepoItems.getLinkInfo(cursor)
+                links[link.id] = link
+                rows.add(Title(link.id, link.definition ?: link.url, link.imageUrl, 0))
+            }
+            return
+        }
         val id = cursor.getColumnIndex("itemId").takeIf { it >= 0 } ?: cursor.getColumnIndexOrThrow("_id")
         val name = cursor.getColumnIndexOrThrow("name")
         val image = cursor.getColumnIndex("image")
@@ -86,6 +103,7 @@ class ItemsListAdapter(
         }
         holder.itemView.setOnClickListener {
             val title = holder.title ?: return@setOnClickListener
+            links[title.id]?.let { return@setOnClickListener EventBusHolder.getInstance().post(EventLaunchFromLink(it.type, it.url)) }
             val intent = Intent(activity, DetailActivity::class.java)
             intent.putExtra("item_id", title.id)
             activity.startActivity(intent)
@@ -97,6 +115,7 @@ class ItemsListAdapter(
         val title = titles[position]
         holder.title = title
         holder.itemView.findViewById<TextView>(R.id.textViewTitleList)!!.text = title.name
+        holder.starImageView.visibility = if (title.id in links) View.GONE else View.VISIBLE
         holder.starImageView.setImageResource(
             if (title.id in favorites) R.drawable.btn_star_big_on else R.drawable.btn_star_big_off
         )

@@ -10,3 +10,6 @@ sealed interface ItemsListDialog
 
 /** No dialog is shown. */
 object NoDialog : ItemsListDialog
+
+/** The exit confirmation. */
+object ExitDialog : ItemsListDialog

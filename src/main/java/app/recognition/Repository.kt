@@ -68,7 +68,8 @@ class Repository(context: Context) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                dao.saveFailure(params.id, e.message)
+                // An error answered by the service shows the generic message; others show their own.
+                dao.saveFailure(params.id, if (e is retrofit2.HttpException) null else e.message)
             }
             dao.get(params.id) ?: params
         }

@@ -4,12 +4,18 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppLogger
+import app.transport.grpc.TaskQueueHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import dynamicfeatures.InstallFailure
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Follows on-demand feature module installs while the app is started and reports failed ones.
@@ -33,11 +39,22 @@ class SplitInstaller(
         manager.unregisterListener(listener)
     }
 
-    /** Reports that installing [modules] failed. */
+    /** Installs [modules] unless all of them are installed; a failed request goes to [dispatch]. */
+    suspend fun install(modules: List<String>) = withContext(dispatcher) {
+        if (manager.installedModules.containsAll(modules)) return@withContext
+        val request = SplitInstallRequest.newBuilder().apply { modules.forEach { addModule(it) } }.build()
+        suspendCoroutine { continuation ->
+            manager.startInstall(request).addOnSuccessListener { continuation.resume(Unit) }
+                .addOnFailureListener(TaskQueueHolder(continuation, 16, this@SplitInstaller, modules))
+        }
+    }
+
+    /** Reports that installing [modules] failed: to the log and to the error reports. */
     fun dispatch(modules: List<*>, failure: InstallFailure) {
         if (AppLogger.isLoggable(Log.WARN)) {
             Log.w(TAG, "install of $modules failed: ${failure.message}")
         }
+        FirebaseCrashlytics.getInstance().log("install of $modules failed: ${failure.message}")
     }
 
     companion object {

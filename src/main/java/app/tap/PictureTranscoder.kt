@@ -328,7 +328,7 @@ class PictureTranscoder(@JvmField val type: Int) : CommandValidator, ResourceTra
             val title = RepoItems.getTitleByEntityId(entity.entityId) as Title
             // The localized name is used only for a title with a real id; otherwise the entity
             // label is shown.
-            Triple(title.name, title.id, if (title.id != -1) title.localizedName else null)
+            Triple(if (title.id != -1) title.name else null, title.id, if (title.id != -1) title.localizedName else null)
         }
         // The percentage is truncated, not rounded: confidence 0.875 gives 87.5, shown as "87%".
         val percent = (100f * entity.confidence).toInt().toString() + "%"

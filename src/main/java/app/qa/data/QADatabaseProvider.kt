@@ -14,16 +14,14 @@ abstract class QADatabaseProvider : RoomDatabase() {
     companion object {
         @Volatile
         private var instance: QADatabaseProvider? = null
+        private var owner: Context? = null
 
-        /** The one database of the process, opened on first use. */
+        /** The one database of the application, opened on first use (a new application gets its own). */
         @JvmStatic
-        fun getDatabase(context: Context): QADatabaseProvider =
-            instance ?: synchronized(this) {
-                instance ?: Room.databaseBuilder(
-                    context.applicationContext,
-                    QADatabaseProvider::class.java,
-                    "qa_database"
-                ).build().also { instance = it }
-            }
+        fun getDatabase(context: Context): QADatabaseProvider = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { owner === app }
+                ?: Room.databaseBuilder(app, QADatabaseProvider::class.java, "qa_database").build().also { instance = it; owner = app }
+        }
     }
 }

@@ -1,7 +1,6 @@
 package app.qa.ui
 
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import app.network.ApiDataSource
 import app.qa.data.QADatabaseProvider
 import app.qa.data.QARepository
@@ -15,14 +14,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * View model of the add-question screen. Answers arrive as [events], which are kept until the
  * screen collects them.
  */
-class AddQuestionViewModel(application: Application) : AndroidViewModel(application) {
+class AddQuestionViewModel : ViewModel() {
     private val repository by lazy {
         QARepository(
             ApiDataSource(
                 Dispatchers.IO,
                 com.appodeal.ads.utils.reflection.a_2.c().remoteConfig().qaServiceUrl.asString()
             ),
-            QADatabaseProvider.getDatabase(application).qaDao(),
+            QADatabaseProvider.getDatabase(com.appodeal.ads.utils.reflection.a_2.d()).qaDao(),
             Dispatchers.IO
         )
     }

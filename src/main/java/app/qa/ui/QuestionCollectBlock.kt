@@ -15,18 +15,16 @@ class QuestionCollectBlock(val fragment: QAFragmentAddQuestion) : suspend (Corou
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.events.collect { event ->
             when (event) {
-                is ServerResponseEvent -> {
-                    val titles = ArrayList<Title>()
-                    for (titleId in event.response.citations.orEmpty()) {
-                        val title = RepoItems.getTitleById(titleId)
-                        // -1 is RepoItems' "no such article".
-                        if (title.id != -1) titles.add(title)
-                    }
-                    fragment.showResponse(event.response.body, titles)
-                }
+                is ServerResponseEvent ->
+                    fragment.showResponse(event.response.body, citedTitles(event.response.citations.orEmpty()))
                 is RewardedAdFailedEvent ->
                     Toast.makeText(fragment.requireContext(), event.message, Toast.LENGTH_LONG).show()
             }
         }
     }
 }
+
+/** The cited articles that exist in the dictionary, their images as the app loads them. */
+suspend fun citedTitles(ids: List<Int>): ArrayList<Title> = ids.map { RepoItems.getTitleById(it) }
+    // -1 is RepoItems' "no such article".
+    .filter { it.id != -1 }.mapTo(ArrayList()) { it.copy(image = with(RepoItems) { it.image?.getValidMainImage() }) }

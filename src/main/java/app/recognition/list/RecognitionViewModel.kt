@@ -1,9 +1,11 @@
 package app.recognition.list
 
-import android.app.Application
 import android.net.Uri
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import app.core.DispatchingLambda
 import app.recognition.Repository
+import app.recognition.RequestParams
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.recognition.model.RecognitionResult
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -14,8 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
  * View model of the photo-recognition screens: the past recognitions and the one that is open
  * ([current] is null for a new one).
  */
-class RecognitionViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = Repository(application)
+class RecognitionViewModel : ViewModel() {
+    private val repository = Repository(com.appodeal.ads.utils.reflection.a_2.d())
 
     val recognitions: Flow<List<RecognitionResult>> = repository.recognitions
 
@@ -35,7 +37,8 @@ class RecognitionViewModel(application: Application) : AndroidViewModel(applicat
     /** Recognises the photo at [image] with [query]; the stored result becomes [current]. */
     suspend fun recognize(image: Uri, query: String) {
         val request = repository.newRequest(image, query)
-        val stored = repository.classify(request, listOf(Locale.getDefault().toLanguageTag()))
+        val languages = listOf(Locale.getDefault().toLanguageTag())
+        val stored = suspendCoroutineUninterceptedOrReturn<Any?> { DispatchingLambda(repository, 1, request, languages).invoke(it) } as RequestParams
         currentState.value = repository.load(stored.id)
     }
 }

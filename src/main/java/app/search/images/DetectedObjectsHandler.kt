@@ -30,7 +30,7 @@ class DetectedObjectsHandler(val inputImage: InputImage,
         val labels = p1.map { label ->
             DetectedObject.Label(label.text, label.confidence, label.index)
         }
-        val detectedObjects = listOf(
+        val detectedObjects = if (labels.isEmpty()) emptyList() else listOf(
              DetectedObject(
                 boundingBox,
                 0,

@@ -2,16 +2,26 @@
 package com.google.mlkit.common.model;
 
 public class LocalModel {
-    private LocalModel() {
+    private final String assetFilePath;
+
+    private LocalModel(String assetFilePath) {
+        this.assetFilePath = assetFilePath;
+    }
+
+    public String getAssetFilePath() {
+        return assetFilePath;
     }
 
     public static class Builder {
+        private String assetFilePath;
+
         public Builder setAssetFilePath(String assetFilePath) {
+            this.assetFilePath = assetFilePath;
             return this;
         }
 
         public LocalModel build() {
-            return new LocalModel();
+            return new LocalModel(assetFilePath);
         }
     }
 }

@@ -3,19 +3,26 @@ package com.sylerel.medical.app.ads
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import com.jalnevo.dictionaries.dictionary7.R
+import com.appodeal.ads.utils.reflection.a_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.sylerel.medical.app.ads.AdsConst.AD_FORMAT
+import com.sylerel.medical.app.ads.AdsConst.NETWORKS
+import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
+import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The main list's banner and the rewarded ads that unlock a feature for the session.
- *
- * No ad network is available in this build: a banner never loads, so its state becomes
- * [StateAdsBanner.HIDE], and a rewarded ad is never shown, so it reports an error and grants no
- * reward.
+ * The main list's banner and the rewarded ads that unlock a feature for the session, served by
+ * AdMob. With the ad-free purchase stored no banner is loaded.
  */
-class AdsManager private constructor() {
+class AdsManager {
 
     /** What the main list does with its banner container. */
     enum class StateAdsBanner {
@@ -28,12 +35,31 @@ class AdsManager private constructor() {
 
     val stateAdsBanner: StateFlow<StateAdsBanner> = bannerState.asStateFlow()
 
-    /** Requests a banner for the container. None can load here, so the banner is hidden. */
+    private var banner: AdView? = null
+
+    /** Requests a banner for the container; the state becomes SHOW once it has loaded. */
     fun loadBanner(activity: Activity, container: ViewGroup) {
-        bannerState.value = StateAdsBanner.HIDE
+        if (PreferencesHelper.isAdsDisabled(activity)) {
+            bannerState.value = StateAdsBanner.HIDE
+            return
+        }
+        val adView = AdView(activity)
+        adView.setAdListener(object : AdListener() {
+            override fun onAdLoaded() {
+                TrackerUtils.ad_impression_custom(NETWORKS.ADMOB, AD_FORMAT.BANNER)
+                bannerState.value = StateAdsBanner.SHOW
+            }
+        })
+        banner = adView
+        adView.loadAd(AdRequest.Builder().build())
     }
 
+    /** Puts the loaded banner into [container] (a newer screen takes it over) and shows it. */
     fun showBanner(activity: Activity, container: ViewGroup) {
+        banner?.takeIf { it.parent !== container }?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            container.addView(it)
+        }
         container.visibility = View.VISIBLE
     }
 
@@ -41,19 +67,27 @@ class AdsManager private constructor() {
         container.visibility = View.GONE
     }
 
-    // No banner view is held for an activity, so there is nothing to pause, resume or destroy.
-
     fun pause(activity: Activity) {
+        banner?.pause()
     }
 
     fun resume(activity: Activity) {
+        banner?.resume()
     }
 
+    /** Drops the banner with the screen that holds it. */
     fun destroy(activity: Activity) {
+        if (banner?.context === activity) {
+            banner?.destroy()
+            banner = null
+            bannerState.value = StateAdsBanner.LOAD
+        }
     }
 
     companion object {
-        val adsManagerInstance: AdsManager = AdsManager()
+        /** One per app (held by the app container). */
+        val adsManagerInstance: AdsManager
+            get() = a_2.c().adsManager
 
         /** Where a rewarded ad is offered; [id] names the place in analytics events. */
         enum class Place(val id: String) {
@@ -65,8 +99,8 @@ class AdsManager private constructor() {
         }
 
         /**
-         * Shows a rewarded ad for [place]. Without an ad network none can be loaded, so [onError]
-         * gets the message and neither reward callback runs.
+         * Shows a rewarded ad for [place]. [onRewarded] runs when the user has watched it (closed
+         * it after it was shown), then [onAdDismissIfRewarded]; an ad left unwatched runs neither.
          */
         fun showRewardedAdManager(
             activity: Activity,
@@ -75,7 +109,25 @@ class AdsManager private constructor() {
             onRewarded: () -> Unit,
             onAdDismissIfRewarded: () -> Unit
         ) {
-            onError(activity.getString(R.string.rewarded_ad_not_available))
+            RewardedAd.load(activity, place.id, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(ad: RewardedAd) {
+                    var rewarded = false
+                    ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                        override fun onAdShowedFullScreenContent() {
+                            TrackerUtils.ad_impression_custom(NETWORKS.ADMOB, AD_FORMAT.REWARDED)
+                        }
+
+                        override fun onAdDismissedFullScreenContent() {
+                            if (rewarded) onAdDismissIfRewarded()
+                        }
+                    })
+                    ad.show(activity) {
+                        rewarded = true
+                        TrackerUtils.rewarded_ads_success(place.id)
+                        onRewarded()
+                    }
+                }
+            })
         }
     }
 }

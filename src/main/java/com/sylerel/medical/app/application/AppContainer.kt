@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import app.compat.ValueSupplier
 import app.config.RateConfig
+import app.init.ComponentSupplier
+import app.splitinstall.SplitInstaller
+import app.dispatch.BillingRepository
+import com.sylerel.medical.app.ads.AdsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,6 +31,13 @@ class AppContainer(private val app: MyApplication) {
     fun d(): UiContainer = uiContainer
 
     fun remoteConfig(): RemoteConfig = RemoteConfig(app)
+
+    /** Installs the on-demand feature modules; registered on the process lifecycle. */
+    val splitInstaller: SplitInstaller by lazy { ComponentSupplier(app, 1).invoke() as SplitInstaller }
+
+    val adsManager: AdsManager by lazy { AdsManager() }
+
+    val billingRepository: BillingRepository by lazy { BillingRepository(app) }
 
     /**
      * Starts the app again from its launcher screen and closes [activity]; used by screens opened

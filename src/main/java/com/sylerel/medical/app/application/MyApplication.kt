@@ -7,8 +7,10 @@ import app.compat.ValueSupplier
 import app.init.ComponentSupplier
 import app.selsalin.LoadPremiumStateWorker
 import com.sylerel.medical.app.data.models.StaticData
+import com.sylerel.medical.app.ui.detailscreen.DetailLauncher
 import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import storage.DatabaseHolder
+import kotlinx.coroutines.launch
 
 class MyApplication : Application() {
     /** The dictionary database, created on first use. */
@@ -25,6 +27,9 @@ class MyApplication : Application() {
         // Registers the process lifecycle observer.
         ValueSupplier(3).invoke()
         TrackerUtils.initFirebaseAnalytics()
+        // The photo search module is delivered on demand.
+        container.applicationScope.launch { container.splitInstaller.install(listOf("search_by_images")) }
+        DetailLauncher.register()
     }
 
     companion object {

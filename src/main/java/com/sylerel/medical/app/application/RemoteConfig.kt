@@ -4,8 +4,8 @@ import android.content.Context
 
 /**
  * Service addresses, read from the preferences file
- * "com.jalnevo.dictionaries.dictionary7.settings.remote_config" (keys "qaServiceUrl" and
- * "imageClassifyUrl"); an address never set reads as "".
+ * "com.jalnevo.dictionaries.dictionary7.settings.remote_config" (keys "qaServiceUrl",
+ * "imageClassifyUrl" and "linksUrl"); an address never set reads as "".
  */
 class RemoteConfig(context: Context) {
     private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -15,6 +15,9 @@ class RemoteConfig(context: Context) {
 
     val imageClassifyUrl: Value
         get() = Value(prefs.getString("imageClassifyUrl", null) ?: "")
+
+    val linksUrl: Value
+        get() = Value(prefs.getString("linksUrl", null) ?: "")
 
     class Value(private val value: String) {
         fun asString(): String = value

@@ -152,7 +152,7 @@ object RepoItems {
     fun getCategoryInfo(cursor: LogInputStream) = CategoryInfo(cursor.getInt(0), cursor.getString(1))
 
 
-    private fun String.getValidMainImage(): String {
+    fun String.getValidMainImage(): String {
         return if (startsWith("http")) this
         else {
             (if (StaticData.module_assets)

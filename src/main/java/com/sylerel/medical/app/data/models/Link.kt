@@ -6,6 +6,8 @@ data class Link(
     val language: String,
     val priority: PRIORITY,
     val applicationId: String,
+    /** The promoted app's name, shown in the main list's drawer. */
+    val title: String,
 ) {
     /** Higher values are shown first and pass more priority filters. */
     enum class PRIORITY(val value: Int) {

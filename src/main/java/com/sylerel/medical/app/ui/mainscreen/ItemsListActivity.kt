@@ -22,6 +22,10 @@ import referrer.ReferrerStateListener
 import review.RateDialogFragment
 import review.ReviewState
 import java.util.Calendar
+import com.sylerel.medical.app.events.EventFulltextRewardedSuccess
+import eventbus.EventBusHolder
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class ItemsListActivity : BaseItemListActivity() {
     private val logTag = "ItemsListActivity ${hashCode()}"
@@ -65,12 +69,12 @@ class ItemsListActivity : BaseItemListActivity() {
             val action = if (a_2.c().rateConfig.googleReviewOnly) {
                 when {
                     !StaticData.isPromptAllowed() -> 0
-                    // The gap is the difference in day of month between today and the last rate
-                    // time. Last rate on the 3rd and today the 10th gives 7; with
+                    // The gap is the number of whole days between today and the last rate
+                    // time. Last rate 7 days ago gives 7; with
                     // updaterateWaitTime 5 the review flow is chosen.
                     StaticData.lastRateTime() != 0L -> {
                         val cal = Calendar.getInstance().apply { timeInMillis = StaticData.lastRateTime() }
-                        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - cal[Calendar.DATE] < a_2.c().rateConfig.updaterateWaitTime) 0
+                        if ((Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000 < a_2.c().rateConfig.updaterateWaitTime) 0
                         else {
                             // The prompt is recorded before it is shown, so the wait restarts even
                             // if the review flow never appears.
@@ -87,7 +91,7 @@ class ItemsListActivity : BaseItemListActivity() {
                     !StaticData.isPromptAllowed() || StaticData.readIsRated() == 1 -> 0
                     StaticData.readIsRated() == 0 -> {
                         val cal = Calendar.getInstance().apply { timeInMillis = StaticData.clickTime() }
-                        val daysSinceClick = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - cal[Calendar.DATE]
+                        val daysSinceClick = (Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000
                         val rateConfig = a_2.c().rateConfig
                         // Launch count must be strictly above minLaunchCount: with 3, the fourth
                         // launch is the first eligible one.
@@ -99,7 +103,7 @@ class ItemsListActivity : BaseItemListActivity() {
                     }
                     else -> {
                         val cal = Calendar.getInstance().apply { timeInMillis = StaticData.lastRateTime() }
-                        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - cal[Calendar.DATE] < a_2.c().rateConfig.updaterateWaitTime) 0
+                        if ((Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000 < a_2.c().rateConfig.updaterateWaitTime) 0
                         else {
                             StaticData.markRatePrompted(activity)
                             1
@@ -216,10 +220,18 @@ class ItemsListActivity : BaseItemListActivity() {
     override fun onStart() {
         AppLogger.isLoggable(3)
         super.onStart()
+        EventBusHolder.getInstance().takeUnless { it.isRegistered(this) }?.register(this)
     }
 
     override fun onStop() {
         AppLogger.isLoggable(3)
         super.onStop()
+        EventBusHolder.getInstance().unregister(this)
+    }
+
+    /** A watched rewarded ad opened full-text search: the chip is checked again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EventFulltextRewardedSuccess) {
+        filterFulltext.isChecked = true
     }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebViewAssetLoader
 import app.core.TaskExecutor
+import app.dialogs.DialogActionListener
+import app.dialogs.ViewActionListener
 import app.dispatch.BillingRepository
 import app.dispatch.PurchaseManager
 import app.dispatch.PurchaseTask
@@ -23,6 +25,7 @@ import app.selsalin.SavePremiumShowWorker
 import app.selsalin.SelsaLinBridge
 import app.selsalin.SelsaLinLauncher
 import com.android.billingclient.api.Purchase
+import com.jalnevo.dictionaries.dictionary7.R
 import com.sylerel.medical.app.ads.AdsManager
 import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import java.text.DateFormat
@@ -32,8 +35,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The premium (remove ads) page: a bundled web page that shows the purchase state from Play, or
- * the price (with the regular price beside a sale price), or why billing cannot be used. Its buy
- * and close buttons call [SelsaLinBridge].
+ * the price (with the regular price beside a sale price), or why billing cannot be used. The
+ * page's buy and close buttons call [SelsaLinBridge]; the screen's own buttons do the same.
  */
 class SelsaLinActivity : AppCompatActivity() {
     private lateinit var webView: WebView
@@ -50,10 +53,12 @@ class SelsaLinActivity : AppCompatActivity() {
         assetLoader = WebViewAssetLoader.Builder()
             .addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(this))
             .build()
-        webView = WebView(this)
+        setContentView(R.layout.activity_selsalin)
+        webView = findViewById(R.id.selsalin_web)
         webView.settings.javaScriptEnabled = true
         webView.addJavascriptInterface(SelsaLinBridge(this, fromId, saleId), "SelsaLin")
-        setContentView(webView)
+        findViewById<View>(R.id.selsalin_buy).setOnClickListener(DialogActionListener(this, 3, saleId, fromId))
+        findViewById<View>(R.id.selsalin_close).setOnClickListener(ViewActionListener(this, 20))
 
         lifecycleScope.launch(Dispatchers.IO) { SavePremiumShowWorker().save() }
         loadPage()
@@ -61,6 +66,7 @@ class SelsaLinActivity : AppCompatActivity() {
 
     private fun loadPage() {
         val billing = BillingRepository.getInstance()
+        billing.syncPurchases()
         billing.queryPurchase(saleId) { purchase, error ->
             when {
                 purchase != null -> showPage(

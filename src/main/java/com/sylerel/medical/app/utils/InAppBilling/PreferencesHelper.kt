@@ -2,6 +2,7 @@ package com.sylerel.medical.app.utils.InAppBilling
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.dispatch.BillingRepository
 import app.dispatch.PurchaseAcknowledgedCallback
 import com.appodeal.ads.utils.reflection.a_2
 
@@ -15,6 +16,7 @@ object PreferencesHelper {
     private const val PREFS_NAME = "com.jalnevo.dictionaries.dictionary7.settings.in_app_billing"
     private const val KEY_SCANNER_ACTIVE_COUNT = "scannerActiveCount"
     private const val KEY_NEED_SHOW_FIRST_AWARD_DIALOG = "needShowFirstAwardDialog"
+    private const val KEY_PRICE = "price."
 
     /** Purchases whose state is stored; the name is the preference key. */
     enum class Purchase {
@@ -76,10 +78,16 @@ object PreferencesHelper {
     }
 
     /**
-     * The price of a single feature. No per-feature product is sold through billing here, so
-     * there is no price to show and the text is empty.
+     * The price of a feature: its price button opens the ad-free product, which unlocks it. Empty
+     * until the store has told the price.
      */
-    fun getPriceForFeature(featureCode: Int): String = ""
+    fun getPriceForFeature(featureCode: Int): String =
+        prefs(null).getString(KEY_PRICE + BillingRepository.SKU_DISABLE_ADS, null) ?: ""
+
+    /** Keeps the price the store gave for [sku]. */
+    fun savePrice(context: Context?, sku: String, price: String) {
+        prefs(context).edit().putString(KEY_PRICE + sku, price).apply()
+    }
 
     /**
      * Applies the stored state of an already acknowledged purchase: the callback grants it as it

@@ -4,6 +4,7 @@ import android.Manifest
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -23,6 +24,7 @@ import app.search.images.ScannerBottomSheetCallback
 import app.search.images.SearchLaunchFunction
 import app.search.images.SearchResultHandler
 import app.search.images.WorkflowStateObserver
+import app.settings.CameraSettingsActivity
 import com.appodeal.ads.utils.reflection.a_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
@@ -30,6 +32,7 @@ import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.common.collect.ImmutableList
 import com.jalnevo.dictionaries.dictionary7.ml.search.images.camera.CameraSource
 import com.jalnevo.dictionaries.dictionary7.ml.search.images.camera.CameraSourcePreview
+import com.jalnevo.dictionaries.dictionary7.ml.search.images.camera.FrameLabeler
 import com.jalnevo.dictionaries.dictionary7.ml.search.images.camera.GraphicOverlay
 import com.jalnevo.dictionaries.dictionary7.ml.search.images.camera.WorkflowModel
 import com.jalnevo.dictionaries.dictionary7.ml.search.images.camera.WorkflowModel.WorkflowState
@@ -76,12 +79,14 @@ class ScannerOnlineActivity : AppCompatActivity() {
 
         cameraPreview = findViewById(SearchByImagesR.id.camera_preview)
         graphicOverlay = findViewById(SearchByImagesR.id.camera_preview_graphic_overlay)
-        cameraSource = CameraSource(this)
         scrimView = findViewById(SearchByImagesR.id.search_scrim_view)
 
         val promptView = ActivityCompat.requireViewById<Chip>(this, SearchByImagesR.id.bottom_prompt_chip)
         promptAnimator = ObjectAnimator.ofFloat(promptView, View.ALPHA, 0f, 1f).setDuration(PROMPT_FADE_IN_MS)
         this.promptView = promptView
+        findViewById<View>(SearchByImagesR.id.settings_button).setOnClickListener {
+            startActivity(Intent(this, CameraSettingsActivity::class.java))
+        }
 
         setUpBottomSheet()
         setUpWorkflowModel()
@@ -146,7 +151,7 @@ class ScannerOnlineActivity : AppCompatActivity() {
     /** Goes (back) to DETECTING, which starts the camera preview. */
     private fun startDetecting() {
         if (cameraSource == null) {
-            cameraSource = CameraSource(this)
+            cameraSource = CameraSource(this, FrameLabeler(graphicOverlay!!, workflowModel!!))
         }
         // Forgetting the shown state lets the observer act on DETECTING even if it was the last one.
         workflowState = WorkflowState.NOT_STARTED

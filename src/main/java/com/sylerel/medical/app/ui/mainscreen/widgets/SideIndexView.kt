@@ -183,4 +183,9 @@ class SideIndexView(context: Context, attrs: AttributeSet?) :
         // Stores a copy, so later changes to the caller's array do not affect the view.
         indexList = list.clone()
     }
+
+    /** Hides the letter popup (hidePopupTask runs this after the finger is lifted). */
+    fun hidePopup() {
+        popupWindow?.dismiss()
+    }
 }

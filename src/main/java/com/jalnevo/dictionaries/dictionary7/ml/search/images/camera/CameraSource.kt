@@ -13,10 +13,10 @@ import java.io.IOException
 
 /**
  * The rear camera of the live scanner: shows its preview on a surface, at the size chosen in the
- * camera settings when the camera offers it.
+ * camera settings when the camera offers it, and hands each preview frame to [frameLabeler].
  */
 @Suppress("DEPRECATION")
-class CameraSource(private val context: Context) {
+class CameraSource(private val context: Context, private val frameLabeler: FrameLabeler? = null) {
 
     private var camera: Camera? = null
 
@@ -53,6 +53,12 @@ class CameraSource(private val context: Context) {
             rotationDegrees = displayOrientation()
             camera.setDisplayOrientation(rotationDegrees)
             camera.setPreviewDisplay(surfaceHolder)
+            val frameSize = camera.parameters.previewSize.let { Size(it.width, it.height) }
+            camera.setPreviewCallbackWithBuffer { data, previewCamera ->
+                frameLabeler?.process(data, frameSize, rotationDegrees)
+                previewCamera.addCallbackBuffer(data)
+            }
+            camera.addCallbackBuffer(ByteArray(frameSize.width * frameSize.height * 3 / 2))
             camera.startPreview()
             val size = camera.parameters.previewSize
             previewSize = Size(size.width, size.height)
@@ -73,6 +79,7 @@ class CameraSource(private val context: Context) {
 
     fun release() {
         stop()
+        frameLabeler?.stop()
     }
 
     /**

@@ -21,8 +21,7 @@ import app.feedback.FeedbackDialogFragment
 import app.qa.ui.CitationsAdapter
 import app.qa.ui.QADetailViewModel
 import com.jalnevo.dictionaries.dictionary7.R
-import com.sylerel.medical.app.data.databases.RepoItems
-import com.sylerel.medical.app.data.models.Title
+import app.qa.ui.citedTitles
 import com.sylerel.medical.app.ui.features.common.network.FeedbackRequest
 import entities.QaWithCitation
 import kotlinx.coroutines.CancellationException
@@ -55,13 +54,7 @@ class QADetailFragment : Fragment() {
         val question = item.question
         view.findViewById<TextView>(R.id.questionText)!!.text = question.description
         view.findViewById<TextView>(R.id.answerText)!!.text = question.summary.orEmpty()
-        val titles = ArrayList<Title>()
-        for (citation in item.citations) {
-            val title = RepoItems.getTitleById(citation.titleId)
-            // -1 is RepoItems' "no such article".
-            if (title.id != -1) titles.add(title)
-        }
-        view.findViewById<RecyclerView>(R.id.citationsList)!!.adapter = CitationsAdapter(titles)
+        view.findViewById<RecyclerView>(R.id.citationsList)!!.adapter = CitationsAdapter(citedTitles(item.citations.map { it.titleId }))
 
         val shared = PurchasedPremium(PurchasedPremium.Details(PurchasedPremium.PackageTitle(question.description, question.topic)))
         view.findViewById<Button>(R.id.shareButton)!!.setOnClickListener(

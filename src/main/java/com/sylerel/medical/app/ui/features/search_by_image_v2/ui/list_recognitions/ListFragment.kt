@@ -38,8 +38,8 @@ class ListFragment : Fragment() {
     private fun show(list: ListView, results: List<RecognitionResult>) {
         this.results = results
         val rows = results.map { result ->
-            val title = result.query.ifBlank { result.items.firstOrNull()?.title.orEmpty() }
-            val outcome = result.errorMessage ?: result.items.take(3).joinToString { it.title + " " + it.percent }
+            val title = result.query.ifBlank { result.items.firstOrNull()?.name.orEmpty() }
+            val outcome = result.errorMessage ?: result.items.take(3).joinToString { it.name + " " + it.percent }
             mapOf("title" to title, "subtitle" to result.date + "  " + outcome)
         }
         list.adapter = SimpleAdapter(

@@ -40,7 +40,7 @@ class DetailFragment : Fragment() {
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             image = uri
-            binding?.photo?.setImageURI(uri)
+            binding?.photo?.let { Glide.with(this).load(uri).into(it) }
         }
     }
 
@@ -87,7 +87,10 @@ class DetailFragment : Fragment() {
         items = result.items
         binding.resultsList.adapter = SimpleAdapter(
             requireContext(),
-            result.items.map { mapOf("title" to it.title, "subtitle" to it.percent + "  " + it.description) },
+            result.items.map { item ->
+                val label = item.title.takeIf { it != item.name }
+                mapOf("title" to item.name, "subtitle" to listOfNotNull(item.percent, label, item.description).joinToString("  "))
+            },
             android.R.layout.simple_list_item_2,
             arrayOf("title", "subtitle"),
             intArrayOf(android.R.id.text1, android.R.id.text2)

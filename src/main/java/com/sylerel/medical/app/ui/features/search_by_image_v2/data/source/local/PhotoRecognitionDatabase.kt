@@ -14,16 +14,14 @@ abstract class PhotoRecognitionDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var instance: PhotoRecognitionDatabase? = null
+        private var owner: Context? = null
 
-        /** The one database of the process, opened on first use. */
+        /** The one database of the application, opened on first use (a new application gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): PhotoRecognitionDatabase =
-            instance ?: synchronized(this) {
-                instance ?: Room.databaseBuilder(
-                    context.applicationContext,
-                    PhotoRecognitionDatabase::class.java,
-                    "photo_recognition_database"
-                ).build().also { instance = it }
-            }
+        fun getInstance(context: Context): PhotoRecognitionDatabase = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { owner === app }
+                ?: Room.databaseBuilder(app, PhotoRecognitionDatabase::class.java, "photo_recognition_database").build().also { instance = it; owner = app }
+        }
     }
 }

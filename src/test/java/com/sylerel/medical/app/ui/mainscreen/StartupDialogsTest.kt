@@ -1,0 +1,70 @@
+package com.sylerel.medical.app.ui.mainscreen
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.selsalin.SaveRewardedAdsWorker
+import com.jalnevo.dictionaries.dictionary7.R
+import com.sylerel.medical.app.data.models.StaticData
+import com.sylerel.medical.app.ui.premiumscreen.SelsaLinActivity
+import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppStart
+
+@RunWith(RobolectricTestRunner::class)
+class StartupDialogsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val day = 86_400_000L
+
+    /** The app is started again later: one more launch counted, its main list opened. */
+    private fun relaunch(): Activity {
+        StaticData.load(app)
+        return Robolectric.buildActivity(ItemsListActivity::class.java).setup().get().also { AppStart.waitFor { true } }
+    }
+
+    private fun dialog(activity: Activity, tag: String) = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag)
+
+    private fun banner(activity: Activity) = activity.findViewById<ViewGroup>(R.id.banner_container)
+
+    @Test
+    fun startupOffersTheAwardThenTheRateDialogThenThePremiumOffer() {
+        val first = AppStart.launch()
+        assertNotNull(dialog(first, "dlgAward"))
+        assertEquals(listOf("Ad"), AppStart.visibleTexts(banner(first)))
+
+        // Installed four days ago and started three times since: the own rate dialog.
+        StaticData.saveInstallReferrer(app, System.currentTimeMillis() - 4 * day)
+        StaticData.load(app)
+        StaticData.load(app)
+        val fourth = relaunch()
+        assertNotNull(dialog(fourth, "dlgRate"))
+        assertNull(dialog(fourth, "dlgAward"))
+
+        // The rate prompt was just shown, and the rewarded-ad dialog was offered three times: the premium offer.
+        repeat(3) { SaveRewardedAdsWorker().save() }
+        val fifth = relaunch()
+        assertEquals(SelsaLinActivity::class.java.name, shadowOf(fifth).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun adFreePurchaseHidesTheBannerAndTheOffers() {
+        PreferencesHelper.savePurchase(app, PreferencesHelper.Purchase.DISABLE_ADS, true)
+        StaticData.saveInstallReferrer(app, System.currentTimeMillis() - 4 * day)
+        repeat(3) { SaveRewardedAdsWorker().save() }
+        val main = AppStart.launch()
+        assertNull(dialog(main, "dlgAward"))
+        assertEquals(View.GONE, banner(main).visibility)
+
+        // A later start would offer premium now, but not to an owner.
+        assertNull(shadowOf(relaunch()).nextStartedActivity)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdListener (not served): only the members this app's code names.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
