@@ -2,13 +2,16 @@ package com.sylerel.medical.app.ui.detailscreen
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 import app.preview.PreviewHolder
 import com.bumptech.glide.Glide
@@ -107,7 +110,15 @@ class DetailScreenTest {
         assertTrue(text.contains("The aorta starts at the left ventricle of the heart"))
         assertEquals(listOf("Aorta"), column("history", "name"))
         settle { activity.headerView!!.background is ColorDrawable }
-        assertEquals((activity.headerView!!.background as ColorDrawable).color, activity.window.statusBarColor)
+        val header = activity.headerView as ImageView
+        assertEquals((header.background as ColorDrawable).color, activity.window.statusBarColor)
+        // The title is drawn over the header, in the text colour of the swatch that paints the header.
+        val frame = header.parent as ViewGroup
+        assertTrue(activity.titleView!!.parent === frame && frame.indexOfChild(activity.titleView) > frame.indexOfChild(header))
+        val palette = Palette.from((header.drawable as BitmapDrawable).bitmap).generate()
+        val swatch = palette.vibrantSwatch ?: palette.swatches[0]
+        assertEquals(swatch.rgb, (header.background as ColorDrawable).color)
+        assertEquals(swatch.titleTextColor, activity.titleView!!.currentTextColor)
         AppStart.screenshot(activity, "detail")
     }
 
