@@ -8,10 +8,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.jalnevo.dictionaries.dictionary7.R
+import com.sylerel.medical.app.data.models.StaticData
 import com.sylerel.medical.app.utils.analytics.TrackerUtils
 
 /**
- * The app's own rate prompt: "Rate" opens the app's store page, "No, thanks" closes it.
+ * The app's own rate prompt: "Rate" records the rating and opens the app's store page, "No, thanks"
+ * closes it.
  */
 class RateDialogFragment : DialogFragment() {
 
@@ -22,6 +24,7 @@ class RateDialogFragment : DialogFragment() {
             .setMessage(R.string.rate_dialog_message)
             .setPositiveButton(R.string.rate_dialog_rate) { _, _ ->
                 TrackerUtils.rateDialogRateYes()
+                StaticData.markRated(requireContext())
                 openStorePage()
             }
             .setNegativeButton(R.string.rate_dialog_no) { _, _ ->

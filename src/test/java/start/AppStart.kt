@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.play.core.review.testing.FakeReviewManager
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,7 @@ class AppStart {
             RuntimeEnvironment.getApplication().getSharedPreferences(com.sylerel.medical.app.application.RemoteConfig.PREFS_NAME, 0).edit().putString("qaServiceUrl", standin.QaServer.start(RuntimeEnvironment.getApplication())).commit()
             RuntimeEnvironment.getApplication().getSharedPreferences(com.sylerel.medical.app.application.RemoteConfig.PREFS_NAME, 0).edit().putString("linksUrl", standin.LinksServer.start()).commit()
             app.dispatch.BillingRepository.clientFactory = billing.PlayStoreStandIn.fresh() // Play's billing service
+            review.ReviewState.managerFactory = ::FakeReviewManager // Play's review service
         }
 
         /** Starts the activity that the launcher would start, and lets its main looper settle. */

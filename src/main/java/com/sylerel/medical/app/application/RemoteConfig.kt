@@ -3,9 +3,10 @@ package com.sylerel.medical.app.application
 import android.content.Context
 
 /**
- * Service addresses, read from the preferences file
+ * Service addresses and settings, read from the preferences file
  * "com.jalnevo.dictionaries.dictionary7.settings.remote_config" (keys "qaServiceUrl",
- * "imageClassifyUrl" and "linksUrl"); an address never set reads as "".
+ * "imageClassifyUrl", "linksUrl" and "googleReviewOnly"); an address never set reads as "", the
+ * review setting as false.
  */
 class RemoteConfig(context: Context) {
     private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -19,8 +20,13 @@ class RemoteConfig(context: Context) {
     val linksUrl: Value
         get() = Value(prefs.getString("linksUrl", null) ?: "")
 
+    val googleReviewOnly: Value
+        get() = Value(prefs.getString("googleReviewOnly", null) ?: "false")
+
     class Value(private val value: String) {
         fun asString(): String = value
+
+        fun asBoolean(): Boolean = value.toBoolean()
     }
 
     companion object {

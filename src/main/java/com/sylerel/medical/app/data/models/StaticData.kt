@@ -93,6 +93,11 @@ object StaticData {
     /** Rate and premium prompts start from the second launch. */
     fun isPromptAllowed(): Boolean = launchCount() > 1
 
+    /** "Rate" was chosen: readIsRated() reads 1 from now on. */
+    fun markRated(context: Context) {
+        prefs(context)?.edit()?.putInt(KEY_IS_RATED, 1)?.apply()
+    }
+
     fun markRatePrompted(activity: Activity) {
         val preferences = prefs(activity) ?: return
         val editor = preferences.edit().putLong(KEY_LAST_RATE_TIME, System.currentTimeMillis())

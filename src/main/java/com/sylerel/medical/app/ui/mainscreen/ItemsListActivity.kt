@@ -190,6 +190,7 @@ class ItemsListActivity : BaseItemListActivity() {
                 referrerClient = InstallReferrerClient.newBuilder(this).build()
                 referrerClient.startConnection(ReferrerStateListener(this, 19))
             }
+            if (ReviewState.reviewInfo == null) lifecycleScope.launch { ReviewState.initInAppReviewInfo(this@ItemsListActivity) }
             lifecycleScope.launch { lifecycleRepeatCoroutine(this@ItemsListActivity) }
         }
     }

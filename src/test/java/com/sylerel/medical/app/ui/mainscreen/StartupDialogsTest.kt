@@ -1,23 +1,33 @@
 package com.sylerel.medical.app.ui.mainscreen
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.selsalin.SaveRewardedAdsWorker
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.jalnevo.dictionaries.dictionary7.R
+import com.sylerel.medical.app.application.RemoteConfig
 import com.sylerel.medical.app.data.models.StaticData
 import com.sylerel.medical.app.ui.premiumscreen.SelsaLinActivity
 import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import review.ReviewState
 import start.AppStart
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +63,43 @@ class StartupDialogsTest {
         repeat(3) { SaveRewardedAdsWorker().save() }
         val fifth = relaunch()
         assertEquals(SelsaLinActivity::class.java.name, shadowOf(fifth).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aGivenRatingIsKeptAndNotAskedForAgain() {
+        AppStart.launch()
+        StaticData.saveInstallReferrer(app, System.currentTimeMillis() - 4 * day)
+        StaticData.load(app)
+        StaticData.load(app)
+        val rate = dialog(relaunch(), "dlgRate") as DialogFragment
+        (rate.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.waitFor { true }
+
+        // Six days later a postponed prompt would come back: a rating never does.
+        app.getSharedPreferences("com.jalnevo.dictionaries.dictionary7.settings.static_data", 0).edit()
+            .putLong("lastRateTime", System.currentTimeMillis() - 6 * day).commit()
+        assertNull(dialog(relaunch(), "dlgRate"))
+    }
+
+    @Test
+    fun googleReviewOnlyLaunchesThePlayReviewFlowInsteadOfTheOwnDialog() {
+        AppStart.launch()
+        AppStart.waitFor { ReviewState.reviewInfo != null }
+        val handed = ReviewState.reviewManager!!
+        assertTrue(handed is FakeReviewManager)
+        val launched = ArrayList<Task<Void>>()
+        ReviewState.reviewManager = object : ReviewManager by handed {
+            override fun launchReviewFlow(activity: Activity, info: ReviewInfo) = handed.launchReviewFlow(activity, info).also { launched += it }
+        }
+        try {
+            app.getSharedPreferences(RemoteConfig.PREFS_NAME, 0).edit().putString("googleReviewOnly", "true").commit()
+            val second = relaunch()
+            assertNull(dialog(second, "dlgRate"))
+            // The handed manager accepts only the review info that it gave at the start.
+            assertTrue(launched.single().isSuccessful)
+        } finally {
+            ReviewState.reviewManager = handed
+        }
     }
 
     @Test
