@@ -37,10 +37,12 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.sylerel.medical.app.ads.AdsManager
 import com.sylerel.medical.app.ads.adsnetworks.admob.ResultSupplier
 import com.sylerel.medical.app.data.databases.RepoItems
+import com.sylerel.medical.app.data.models.StaticData
 import com.sylerel.medical.app.data.unzip.UnzipAndCopyDatabaseService
 import com.sylerel.medical.app.data.unzip.startUnzip
 import com.sylerel.medical.app.ui.mainscreen.widgets.SideIndexView
 import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
+import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -140,13 +142,18 @@ open class BaseItemListActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                listAdapter?.update(ListUpdateEvent(null, s?.toString() ?: ""))
+                val text = s?.toString() ?: ""
+                listAdapter?.update(ListUpdateEvent(null, text))
+                if (text.isNotEmpty()) TrackerUtils.search(StaticData.lang, text)
+                if (text.isNotEmpty() && listAdapter?.itemCount == 0) TrackerUtils.searchEmpty(StaticData.lang, text)
             }
         })
         filterFulltext.setOnCheckedChangeListener { _, checked -> onFulltextChecked(checked) }
         findViewById<android.view.View>(R.id.search_by_photo)?.setOnClickListener {
+            TrackerUtils.buttonSearchByPhotoClick()
             startActivity(Intent(this, SearchByImageActivity::class.java))
         }
+        TrackerUtils.searchByImageShowButton()
         // The live scanner opens once the camera is allowed (FilterActions 0 asks for it).
         findViewById<android.view.View>(R.id.scanner)?.setOnClickListener { FilterActions(this, 0).invoke() }
 
@@ -177,6 +184,7 @@ open class BaseItemListActivity : AppCompatActivity() {
         val slider = findViewById<MaterialDrawerSliderView>(R.id.slider)!!
         slider.J = drawer
         DispatchingLambda(items, 3, this, savedInstanceState).invoke(slider)
+        TrackerUtils.qaServiceShowButton()
 
         val layout = drawer ?: return
         drawerToggle = ActionBarDrawerToggle(this, layout, R.string.open, R.string.close).also {
@@ -190,6 +198,7 @@ open class BaseItemListActivity : AppCompatActivity() {
         drawer?.closeDrawers()
         val screen = mapOf(MENU_QA to com.sylerel.medical.app.ui.features.qa_service.ui.QAActivity::class.java,
             MENU_RECOGNITION to com.sylerel.medical.app.ui.features.search_by_image_v2.ui.ImageRecognitionActivity::class.java)[identifier]
+        if (identifier == MENU_QA) TrackerUtils.qaService()
         if (screen != null) return false.also { startActivity(Intent(this, screen)) }
         if (extras.onMenuAction(identifier)) return false
         if (onMenuAction(identifier)) return false
@@ -252,7 +261,10 @@ open class BaseItemListActivity : AppCompatActivity() {
         ftsInstallJob = lifecycleScope.launch {
             if (RepoItems.needInstallOrUpgradeFts()) {
                 RepoItems.installOrUpgradeFts().collect { status ->
+                    if (status == FtsInstallStatus.Started) TrackerUtils.fulltextChipStartDownload()
+                    if (status == FtsInstallStatus.Done) TrackerUtils.fulltextChipCompleteDownload()
                     if (status is FtsInstallStatus.Failed) {
+                        TrackerUtils.fulltextChipErrorInDownload(status.message)
                         FilterActions(this@BaseItemListActivity, 1).invoke()
                         Toast.makeText(this@BaseItemListActivity, status.message, Toast.LENGTH_LONG).show()
                     }

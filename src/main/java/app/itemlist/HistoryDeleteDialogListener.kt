@@ -3,6 +3,7 @@ package app.itemlist
 import android.content.DialogInterface
 import com.appodeal.ads.utils.reflection.a_2
 import com.sylerel.medical.app.application.MyApplication
+import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import storage.AppDatabase
 import storage.ListUpdateEvent
 import utils.ExceptionUtils
@@ -32,6 +33,7 @@ class HistoryDeleteDialogListener(
                     // The statement has no WHERE clause, so every row of history is removed.
                     val query = String.format("delete from  %s", "history")
                     dao.database!!.execSQL(query)
+                    TrackerUtils.clearHistory()
                     // The adapter refreshes only after the delete succeeds; a throw skips it.
                     fragment.listAdapter!!.update(ListUpdateEvent(null, null))
                 } catch (e: Exception) {

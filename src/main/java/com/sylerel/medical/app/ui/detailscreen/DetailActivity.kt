@@ -67,6 +67,7 @@ class DetailActivity : BaseDetailActivity() {
         titleView?.text = title.name
         collapsingToolbar?.title = title.name
         TrackerUtils.viewItem(TrackerUtils.CONTENT_TYPE.ARTICLE, StaticData.lang, title.name)
+        TrackerUtils.triggerDetailScreenShowAdsTrigger()
         withContext(Dispatchers.IO) {
             contentResolver.insert(Uri.parse("content://com.jalnevo.dictionaries.dictionary7.base/history_iem/${title.id}"), ContentValues())
         }
