@@ -144,8 +144,10 @@ open class BaseItemListActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString() ?: ""
                 listAdapter?.update(ListUpdateEvent(null, text))
-                if (text.isNotEmpty()) TrackerUtils.search(StaticData.lang, text)
-                if (text.isNotEmpty() && listAdapter?.itemCount == 0) TrackerUtils.searchEmpty(StaticData.lang, text)
+                if (text.isNotEmpty()) {
+                    TrackerUtils.search(StaticData.lang, text)
+                    if (listAdapter?.itemCount == 0) TrackerUtils.searchEmpty(StaticData.lang, text)
+                }
             }
         })
         filterFulltext.setOnCheckedChangeListener { _, checked -> onFulltextChecked(checked) }
