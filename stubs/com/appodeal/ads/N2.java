@@ -11,7 +11,9 @@ public class N2 {
     public String d;
     public String e;
 
+    private static final N2 instance = new N2();
+
     public static N2 a() {
-        return new N2();
+        return instance;
     }
 }

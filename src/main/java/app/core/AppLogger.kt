@@ -32,7 +32,7 @@ object AppLogger {
     fun isLoggable(level: Int): Boolean = levelEnabled[level] ?: false
 
     fun logBillingDebug(message: () -> String) {
-        if (isLoggable(4)) message()
+        if (isLoggable(4)) Log.d("BillingRepository", message())
     }
 
     fun logBillingError(message: () -> String) {

@@ -71,16 +71,16 @@ class ServerConfigCallback : ResponseCallback {
                 val userSettingsObject = userObject.optJSONObject("user_settings")
                 if(userSettingsObject != null) {
                     if(userSettingsObject.has("lat")) {
-                        // A missing or non-numeric value reads as -1. Only values above -1 replace
-                        // f; the same rule applies to lon.
-                        val lat = userSettingsObject.optDouble("lat", -1.0f.toDouble()).toFloat()
-                        if (lat > -1) {
+                        // A non-numeric value reads as NaN and keeps f; any number, negative ones
+                        // included, replaces it. The same rule applies to lon.
+                        val lat = userSettingsObject.optDouble("lat").toFloat()
+                        if (!lat.isNaN()) {
                             f = lat
                         }
                     }
                     if(userSettingsObject.has("lon")) {
-                        val lon = userSettingsObject.optDouble("lon", -1.0f.toDouble()).toFloat()
-                        if (lon > -1) {
+                        val lon = userSettingsObject.optDouble("lon").toFloat()
+                        if (!lon.isNaN()) {
                             g = lon
                         }
                     }

@@ -86,7 +86,8 @@ public final class TaskExecutor implements Executor {
     }
 
     public synchronized void shutdown() {
-        if (fallbackExecutor != null) {
+        // Only mode 1 borrows its executor; mode 0's pools are stopped by the shutdown hook.
+        if (mode != 0 && fallbackExecutor != null) {
             // Returns the executor; the next execute borrows a fresh one.
             SharedResources.release(((ExecutorPool) pool).resource, fallbackExecutor);
             fallbackExecutor = null;

@@ -47,4 +47,12 @@ class XorInputStream(
         }
         return bytesRead
     }
+
+    @Throws(IOException::class)
+    override fun skip(n: Long): Long {
+        val skipped = super.skip(n)
+        // Skipped bytes use up their key bytes too, so the bytes read next still line up.
+        keyIndex = ((keyIndex + skipped) % keyStream.size).toInt()
+        return skipped
+    }
 }

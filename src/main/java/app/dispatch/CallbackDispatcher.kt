@@ -210,13 +210,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val opcode: Int) 
                 value as ActivityResult
 
                 if (value.resultCode == RESULT_OK && value.data != null) {
-                    // All recognition candidates are joined, not just the first. For example,
-                    // ["hello", "hello there"] gives "hello, hello there". Null entries are
-                    // dropped, and a missing list gives an empty string.
+                    // Only the first, best-matching recognition candidate is taken. For example,
+                    // ["hello", "hello there"] gives "hello". Null entries are dropped, and a
+                    // missing list gives an empty string.
                     val spokenText =
                         value.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                             ?.filterNotNull()
-                            ?.joinToString(", ").orEmpty()
+                            ?.firstOrNull().orEmpty()
                     // An empty result leaves the existing question text untouched. The binding
                     // must still exist here, or !! throws.
                     if (spokenText.isNotEmpty()) {

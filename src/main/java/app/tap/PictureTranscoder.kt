@@ -191,13 +191,15 @@ class PictureTranscoder(@JvmField val type: Int) : CommandValidator, ResourceTra
                     val item = subItem as ListItem
                     // Sub-items are matched with position -1. With stopOnMatch false a match is
                     // never returned, but every collapsed descendant is still passed to the
-                    // predicate, depth first.
+                    // predicate, depth first. Only expandable sub-items are searched in turn.
                     if (predicate.matches(lastParentAdapter, item, -1) && stopOnMatch) {
                         return SearchResult(true, item, null)
                     }
-                    val result = findSubItem(lastParentAdapter, lastParentPosition, item, predicate, stopOnMatch)
-                    if (result.found) {
-                        return result
+                    if (item is ExpandableItem) {
+                        val result = findSubItem(lastParentAdapter, lastParentPosition, item, predicate, stopOnMatch)
+                        if (result.found) {
+                            return result
+                        }
                     }
                 }
             }

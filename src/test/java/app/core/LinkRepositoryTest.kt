@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import com.appodeal.ads.N2
 import com.jalnevo.dictionaries.dictionary7.R
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.sylerel.medical.app.data.models.StaticData
@@ -9,6 +10,7 @@ import files.ListsFileTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +53,13 @@ class LinkRepositoryTest {
         assertEquals(cached, LinkRepository.cachedLinks)
         assertNotEquals(shownLink(first), shownLink(second))
         assertEquals(2, StaticData.shownLinkIds().size)
+    }
+
+    @Test
+    fun aUserLocationSouthAndWestIsKept() {
+        ServerConfigCallback(RuntimeEnvironment.getApplication())
+            .applyServerConfig(JSONObject("""{"user_data":{"user_settings":{"lat":-33.9,"lon":-58.4}}}"""))
+        assertEquals(-33.9f, N2.a().f, 0f)
+        assertEquals(-58.4f, N2.a().g, 0f)
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.core.TaskExecutor
 import billing.PlayStoreStandIn
 import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
 import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper.Purchase.DISABLE_ADS
@@ -31,6 +32,8 @@ class BillingSyncTest {
     fun unsignedPurchaseIsRefusedAndNoPurchaseTurnsAdsBackOn() {
         AppStart.startStandInServices()
         val repository = BillingRepository.getInstance()
+        // The shared executor runs its own pool: shutdown() has nothing borrowed to return.
+        TaskExecutor.getInstance().shutdown()
 
         PlayStoreStandIn.own(BillingRepository.SKU_DISABLE_ADS)
         sync(repository)

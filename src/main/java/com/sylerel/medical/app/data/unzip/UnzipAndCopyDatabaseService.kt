@@ -61,22 +61,23 @@ class UnzipAndCopyDatabaseService : IntentService("UnzipAndCopyDatabaseService")
                     }
                     AppLogger.isLoggable(4)
                     AppLogger.isLoggable(4)
-                    // Open the copied databases once to check them; an SQLite failure becomes the error message
+                    // Open the copied databases once to check them; an SQLite failure or a failed
+                    // integrity check becomes the error message
                     error += try {
                         db.openDatabase()
                         val sdb = db.database!!
-                        sdb.isDatabaseIntegrityOk()
+                        var intact = sdb.isDatabaseIntegrityOk()
                         if (withFulltextSearch) {
                             db.openFulltextDatabase()
                             val fdb: SQLiteDatabase? = db.fulltextDatabase
                             // If the fulltext database is still null after opening, its check is
                             // skipped.
                             if (fdb != null) {
-                                fdb.isDatabaseIntegrityOk()
+                                intact = fdb.isDatabaseIntegrityOk() && intact
                             }
                         }
                         db.close()
-                        ""
+                        if (intact) "" else getResources().getString(R.string.err_unpack_db)
                     } catch (e: SQLiteException) {
                         AppLogger.logError("UNZIP", e) {
                             ("Exception during testing databases")

@@ -82,7 +82,10 @@ class ItemsListActivity : BaseItemListActivity() {
                             2
                         }
                     }
-                    else -> 2
+                    else -> {
+                        StaticData.markRatePrompted(activity)
+                        2
+                    }
                 }
             } else {
                 when {

@@ -387,7 +387,8 @@ object TrackerUtils {
         firebaseAnalytics.logEvent("click_export_import_lists") {}
     }
 
-    // Event names built from a place are cut to the first 11 characters of the place
+    // Event names built from a place are cut to the first 11 characters of the place (8 for the
+    // premium step)
     fun rewarded_ads_success(place: String) {
         firebaseAnalytics.logEvent("rewarded_ads_success") {
             this.param("place", place)
@@ -413,9 +414,9 @@ object TrackerUtils {
     }
 
     fun rewarded_ads_dialog_premium_bay(prefix: String) {
-        // Uses the same prefix rule as rewarded_ads_success, so events for one place share a
-        // prefix across the dialog steps.
-        firebaseAnalytics.logEvent(prefix.replace("-","_").take(11) + "_rewarded_ads_dialog_premium_bay") {}
+        // The prefix is cut to 8 characters, not 11, so the name stays within Firebase's 40
+        // characters; places of up to 8 characters share their prefix across the dialog steps.
+        firebaseAnalytics.logEvent(prefix.replace("-","_").take(8) + "_rewarded_ads_dialog_premium_bay") {}
     }
 
     fun rewarded_ads_dialog_cancel(prefix: String) {

@@ -6,13 +6,20 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.text.Spannable
 import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.HighlightLinkMovementMethod
+import app.dialogs.OnLinkClickListener
+import app.dialogs.OnLinkLongClickListener
 import app.preview.PreviewHolder
 import com.bumptech.glide.Glide
 import com.jalnevo.dictionaries.dictionary7.R
@@ -161,5 +168,26 @@ class DetailScreenTest {
         val unknown = open(999)
         settle { unknown.isFinishing }
         assertEquals(listOf("Kidney", "Cough", "Asthma"), column("history", "name"))
+    }
+
+    @Test
+    fun aLinkHeldPastTheTimeoutRunsTheLongPressAndNoClick() {
+        val text = article(open(1))
+        val method = text.movementMethod as HighlightLinkMovementMethod
+        val held = ArrayList<ClickableSpan>()
+        var clicks = 0
+        method.longPressListener = OnLinkLongClickListener { _, span -> held += span }
+        method.spanClickListener = OnLinkClickListener { clicks++ }
+        val spans = text.text as Spannable
+        val link = spans.getSpans(0, spans.length, DetailFragment.LinkSpan::class.java).first { it.url == "https://links.example/heart-health" }
+        val offset = spans.getSpanStart(link) + 1
+        val x = text.layout.getPrimaryHorizontal(offset) + text.totalPaddingLeft
+        val y = text.layout.getLineTop(text.layout.getLineForOffset(offset)) + 1f + text.totalPaddingTop
+        fun touch(action: Int) = method.onTouchEvent(text, spans, MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        touch(MotionEvent.ACTION_UP)
+        assertEquals(listOf(link), held)
+        assertEquals(0, clicks)
     }
 }

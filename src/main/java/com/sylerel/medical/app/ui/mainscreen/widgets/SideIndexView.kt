@@ -31,7 +31,7 @@ class SideIndexView(context: Context, attrs: AttributeSet?) :
     var onItemClickListener: ((String) -> Unit)? = null
     private var isTouching: Boolean = false
 
-    // Posted after the finger is lifted, removed before a new popup is created
+    // Posted after the finger is lifted, removed when an entry is selected again
     private val hidePopupTask = f_2(this, 12)
 
     init {
@@ -54,8 +54,8 @@ class SideIndexView(context: Context, attrs: AttributeSet?) :
             val indexString = indexList!![index]
             if (indexString != "#") {
                 // The popup and its TextView are built once and reused for later selections.
+                handler.removeCallbacks(hidePopupTask)
                 if (popupWindow == null) {
-                    handler.removeCallbacks(hidePopupTask)
                     // Initialize the popup window and its TextView
                     popupTextView = TextView(context)
                     popupTextView!!.setBackgroundResource(R.drawable.sideindex_rounded_corners)
@@ -65,10 +65,11 @@ class SideIndexView(context: Context, attrs: AttributeSet?) :
                     popupTextView!!.textSize = 50f
                     popupTextView!!.gravity = Gravity.CENTER
                     // Convert dp to pixels
-                    val density = context.resources.displayMetrics.xdpi
+                    val density = context.resources.displayMetrics.densityDpi.toFloat()
                     val widthInDp = 100
                     val heightInDp = 130
-                    // Scales by xdpi over 160: an xdpi of 320 gives a 200 by 260 pixel popup.
+                    // Scales by densityDpi over 160: a densityDpi of 320 gives a 200 by 260 pixel
+                    // popup.
                     val widthInPixels = Math.round(density / DisplayMetrics.DENSITY_DEFAULT * widthInDp)
                     val heightInPixels = Math.round(density / DisplayMetrics.DENSITY_DEFAULT * heightInDp)
                     popupWindow = PopupWindow(popupTextView, widthInPixels, heightInPixels)
@@ -160,12 +161,13 @@ class SideIndexView(context: Context, attrs: AttributeSet?) :
 
             for (i in indexList!!.indices) {
                 val indexText = indexList!![i]
+                // The size is set before the text is measured, so the letter is centred at it.
+                paint.textSize = textSize.toInt().toFloat()
                 val xPos = ((width / 2f) - (paint.measureText(indexText) / 2f))
                 // The baseline sits at the bottom of slot i.
                 val yPos = (itemHeight * i) + itemHeight.toFloat()
 
                 paint.color = if (i == selectedIndex) selectedColor else textColor
-                paint.textSize = textSize.toInt().toFloat()
                 paint.isFakeBoldText = true
                 paint.isAntiAlias = true
 

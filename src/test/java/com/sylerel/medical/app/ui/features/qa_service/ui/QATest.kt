@@ -85,7 +85,9 @@ class QATest {
         val speech = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.action)
         shadowOf(screen).receiveResult(speech, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("What triggers asthma?")))
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("What triggers asthma?", "What triggers as ma?")))
+        // The recognizer's best match alone becomes the question.
+        assertEquals("What triggers asthma?", view<EditText>(R.id.questionInput).text.toString())
         view<View>(R.id.sendButton).performClick()
         waitFor { view<TextView>(R.id.answerText).visibility == View.VISIBLE }
         val citations = view<RecyclerView>(R.id.citationsList)

@@ -9,11 +9,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import adapter.ItemAdapter
+import app.tap.PictureTranscoder
 import app.recognition.EntityClassificationEntity
 import com.jalnevo.dictionaries.dictionary7.R
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.sylerel.medical.app.data.databases.RepoItems
 import com.sylerel.medical.app.ui.detailscreen.DetailActivity
+import expandable.ExpandableItem
+import item.ListItem
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import results.ResultItem
+import search.ItemPredicate
 import start.AppStart
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +100,19 @@ class ImageRecognitionTest {
 
         val unknown = EntityClassificationEntity(1, 1, "Freckle", "Freckle", 999_999, 0.9f, "")
         assertEquals("a rash", runBlocking { ResultItem.mapper.toResultItem("a rash", unknown) }.name)
+    }
+
+    private class Parent(override val subItems: List<ListItem>) : ListItem, ExpandableItem {
+        override val isExpanded = false
+    }
+
+    @Test
+    fun aCollapsedParentsSubItemsAreSearchedPastAPlainOne() {
+        val wanted = object : ListItem {}
+        val predicate = object : ItemPredicate {
+            override fun matches(adapter: ItemAdapter, item: ListItem, position: Int) = item === wanted
+        }
+        val result = PictureTranscoder.findSubItem(object : ItemAdapter {}, 0, Parent(listOf(object : ListItem {}, Parent(listOf(wanted)))), predicate, true)
+        assertTrue(result.found && result.item === wanted)
     }
 }
