@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.init.MiscRunnable;
 
-import com.appodeal.ads.utils.reflection.a_2;
+import com.sylerel.medical.app.application.AppServices;
 import com.sylerel.medical.app.data.models.StaticData;
 
 /**
@@ -25,6 +25,6 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
         new MiscRunnable(0).run();
-        StaticData.INSTANCE.save(context, a_2.c().getApplicationScope());
+        StaticData.INSTANCE.save(context, AppServices.container().getApplicationScope());
     }
 }

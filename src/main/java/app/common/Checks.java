@@ -1,13 +1,13 @@
 package app.common;
 
-import com.appodeal.ads.utils.reflection.a_2;
+import com.sylerel.medical.app.application.AppServices;
 
 import helpers.PendingHelper;
 
 import io.sentry.hints.i_2;
 
 public abstract class Checks {
-    public static final a_2 reflector = new a_2(2);
+    public static final AppServices reflector = new AppServices(2);
     public static final PoolCleaner poolCleaner = new PoolCleaner(0);
     public static final i_2 noopHint = new i_2(2);
     public static final i_2 emptyHint = new i_2(1);

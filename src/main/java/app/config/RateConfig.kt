@@ -1,12 +1,12 @@
 package app.config
 
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 
 /** When the rate prompt and the premium offer may be shown; days unless named otherwise. */
 class RateConfig {
     /** Use only the Google Play in-app review, never the app's own rate dialog (remote config). */
     val googleReviewOnly: Boolean
-        get() = a_2.c().remoteConfig().googleReviewOnly.asBoolean()
+        get() = AppServices.container().remoteConfig().googleReviewOnly.asBoolean()
 
     /** Days to wait after a rate prompt before the next one. */
     val updaterateWaitTime = 5

@@ -112,7 +112,7 @@ class DependencyFactory(
                 val retrofitBuilder = ServiceBuilder()
                 // The base URL is read from remote config at build time, so only services built
                 // after a config change see the new URL.
-                retrofitBuilder.baseUrl(com.appodeal.ads.utils.reflection.a_2.c().remoteConfig().qaServiceUrl.asString())
+                retrofitBuilder.baseUrl(com.sylerel.medical.app.application.AppServices.container().remoteConfig().qaServiceUrl.asString())
                 java.util.Objects.requireNonNull(factory, "client == null")
                 retrofitBuilder.callFactory = factory
                 val gson = com.google.gson.Gson()
@@ -127,7 +127,7 @@ class DependencyFactory(
                     QARepository(
                         ApiDataSource(
                             Dispatchers.IO,
-                            com.appodeal.ads.utils.reflection.a_2.c().remoteConfig().qaServiceUrl.asString()
+                            com.sylerel.medical.app.application.AppServices.container().remoteConfig().qaServiceUrl.asString()
                         ),
                         QADatabaseProvider.getDatabase(f.requireContext()).qaDao(),
                         Dispatchers.IO
@@ -151,7 +151,7 @@ class DependencyFactory(
                     QARepository(
                         ApiDataSource(
                             Dispatchers.IO,
-                            com.appodeal.ads.utils.reflection.a_2.c().remoteConfig().qaServiceUrl.asString()
+                            com.sylerel.medical.app.application.AppServices.container().remoteConfig().qaServiceUrl.asString()
                         ),
                         QADatabaseProvider.getDatabase(f.requireContext()).qaDao(),
                         Dispatchers.IO
@@ -178,7 +178,7 @@ class DependencyFactory(
                 val factory2 = factory
                 val retrofitBuilder = ServiceBuilder()
                 // The base URL is imageClassifyUrl from remote config, read at build time.
-                retrofitBuilder.baseUrl(com.appodeal.ads.utils.reflection.a_2.c().remoteConfig().imageClassifyUrl.asString())
+                retrofitBuilder.baseUrl(com.sylerel.medical.app.application.AppServices.container().remoteConfig().imageClassifyUrl.asString())
                 java.util.Objects.requireNonNull(factory2, "client == null")
                 retrofitBuilder.callFactory = factory2
                 val gson = com.google.gson.Gson()

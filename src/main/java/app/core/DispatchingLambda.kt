@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.helpers.SuspendHelper
 import app.itemlist.BaseItemListActivity
+import app.itemlist.DrawerItemClickListener
 import app.itemlist.ItemsListInvoker
 import app.recognition.Repository
 import app.recognition.RequestParams
@@ -15,7 +16,6 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.a
@@ -48,7 +48,7 @@ class DispatchingLambda(
                 // p1 must be the caller's Continuation. The helper's result is returned unchanged.
                 val continuation = p1 as Continuation<Any?>
                 val repository = target as Repository
-                return SuspendHelper.z(repository, payload as RequestParams, extra as List<String>, continuation)
+                return SuspendHelper.classify(repository, payload as RequestParams, extra as List<String>, continuation)
             }
             2 -> {
                 val tokenSource = target as CancellationTokenSource
@@ -62,7 +62,7 @@ class DispatchingLambda(
                 (p1 as MaterialDrawerSliderView).apply {
                     itemAdapter.a(target as ArrayList<IDrawerItem<*>>)
                     val listener = payload as BaseItemListActivity
-                    a_2(listener, 1).also { setOnDrawerItemClickListener(it) }
+                    DrawerItemClickListener(listener, 1).also { setOnDrawerItemClickListener(it) }
                     setHasStableIds(true)
                     setClickable(true)
                     h(listener.selectedMenuItemId, false)

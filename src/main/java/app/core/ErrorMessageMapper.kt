@@ -35,7 +35,7 @@ class ErrorMessageMapper(
             3 -> {
                 val e = input as Throwable
                 // Produces the same output as the else branch.
-                com.appodeal.ads.utils.reflection.a_2.h(
+                com.sylerel.medical.app.application.AppServices.showToast(
                     MyApplication.Companion,
                     "Error: " + ExceptionUtils.describe(e)
                 )
@@ -53,7 +53,7 @@ class ErrorMessageMapper(
             }
             else -> {
                 val e = input as Throwable
-                com.appodeal.ads.utils.reflection.a_2.h(
+                com.sylerel.medical.app.application.AppServices.showToast(
                     MyApplication.Companion,
                     "Error: " + ExceptionUtils.describe(e)
                 )

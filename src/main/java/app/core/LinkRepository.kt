@@ -15,7 +15,7 @@ object LinkRepository {
         // The seen id is persisted at once, so it stays excluded after a restart.
         StaticData.save(
             context,
-            com.appodeal.ads.utils.reflection.a_2.c().applicationScope
+            com.sylerel.medical.app.application.AppServices.container().applicationScope
         )
     }
 
@@ -23,7 +23,7 @@ object LinkRepository {
         StaticData.shownLinkIds().add(id)
         StaticData.save(
             context,
-            com.appodeal.ads.utils.reflection.a_2.c().applicationScope
+            com.sylerel.medical.app.application.AppServices.container().applicationScope
         )
     }
 

@@ -182,7 +182,7 @@ class ServerConfigCallback : ResponseCallback {
                 StaticData.saveLinksJson(cachedLinksText)
                 StaticData.save(
                     context,
-                    com.appodeal.ads.utils.reflection.a_2.c().applicationScope
+                    com.sylerel.medical.app.application.AppServices.container().applicationScope
                 )
             }
         }

@@ -234,7 +234,7 @@ class DispatchRunnable : Runnable {
 
                 val applicationContext = parent as Context?
 
-                RewardedAdsHelperAdMob.d(applicationContext, rewardedHelper, iInterstitialAdInfoEntity)
+                RewardedAdsHelperAdMob.requestAd(applicationContext, rewardedHelper, iInterstitialAdInfoEntity)
             }
 
             // Cases 13 and 14 store the message in obj1 and the error in obj2. The call takes the

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.sylerel.medical.app.ads.AdsManager
 import com.sylerel.medical.app.ui.premiumscreen.SelsaLinActivity
 import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
@@ -55,8 +55,8 @@ object RewardedAdDialog {
     ) {
         val dialogBuilder = AlertDialog.Builder(activity)
 
-        val builderMain = a_2.c()
-        val mainContainer = builderMain.d()
+        val builderMain = AppServices.container()
+        val mainContainer = builderMain.uiContainer
 
         val messageStringHolder = mainContainer.localizationManager
 
@@ -154,7 +154,7 @@ object RewardedAdDialog {
         TrackerUtils.rewarded_ads_dialog_show(placeRewarded.id)
         // The repository save runs on IO and is not awaited. The dialog shows without waiting for
         // it.
-        a_2.c().d.launch(Dispatchers.IO) {
+        AppServices.container().applicationScope.launch(Dispatchers.IO) {
             mainContainer.menuItemsRepository.saveRewardedAdsWorkerResult()
         }
 

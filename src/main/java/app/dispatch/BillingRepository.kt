@@ -15,7 +15,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.sylerel.medical.app.billingrepo.localbilling.LocalBillingDb
 import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
 import billing.BillingResponse
@@ -189,6 +189,6 @@ class BillingRepository internal constructor(context: Context) : PurchasesUpdate
 
         /** One per app (held by the app container). */
         @JvmStatic
-        fun getInstance(): BillingRepository = a_2.c().billingRepository
+        fun getInstance(): BillingRepository = AppServices.container().billingRepository
     }
 }

@@ -113,7 +113,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val opcode: Int) 
             }
             else -> {
                 target as InterstitialAd
-                InterstitialAdsHelperAdMob.d(target, adValue)
+                InterstitialAdsHelperAdMob.onPaidEvent(target, adValue)
             }
             }
         }

@@ -16,7 +16,7 @@ object SuspendHelper {
      * the result, or COROUTINE_SUSPENDED when it resumes [continuation] later.
      */
     @JvmStatic
-    fun z(repository: Repository, params: RequestParams, labels: List<String>, continuation: Continuation<Any?>): Any? {
+    fun classify(repository: Repository, params: RequestParams, labels: List<String>, continuation: Continuation<Any?>): Any? {
         val call: suspend () -> Any? = { repository.classify(params, labels) }
         return call.startCoroutineUninterceptedOrReturn(continuation)
     }

@@ -1,7 +1,7 @@
 package app.itemlist
 
 import android.content.DialogInterface
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.sylerel.medical.app.application.MyApplication
 import com.sylerel.medical.app.utils.analytics.TrackerUtils
 import storage.AppDatabase
@@ -26,9 +26,9 @@ class HistoryDeleteDialogListener(
             }
             2 -> {
                 // A failure while opening, deleting or refreshing is caught and its message passed
-                // to a_2.h; the dialog is dismissed either way.
+                // to AppServices.showToast; the dialog is dismissed either way.
                 try {
-                    val dao = a_2.c().databaseHolder.obtainDatabase() as AppDatabase
+                    val dao = AppServices.container().databaseHolder.obtainDatabase() as AppDatabase
                     dao.ensureOpen()
                     // The statement has no WHERE clause, so every row of history is removed.
                     val query = String.format("delete from  %s", "history")
@@ -37,20 +37,20 @@ class HistoryDeleteDialogListener(
                     // The adapter refreshes only after the delete succeeds; a throw skips it.
                     fragment.listAdapter!!.update(ListUpdateEvent(null, null))
                 } catch (e: Exception) {
-                    a_2.h(MyApplication.shared, ExceptionUtils.toMessage(e))
+                    AppServices.showToast(MyApplication.shared, ExceptionUtils.toMessage(e))
                 }
                 dialog.dismiss()
             }
             else -> {
                 try {
-                    val dao = a_2.c().databaseHolder.obtainDatabase() as AppDatabase
+                    val dao = AppServices.container().databaseHolder.obtainDatabase() as AppDatabase
                     dao.ensureOpen()
                     // Same steps as kind 2, but this empties the watchLater table.
                     val query = String.format("delete from  %s", "watchLater")
                     dao.database!!.execSQL(query)
                     fragment.listAdapter!!.update(ListUpdateEvent(null, null))
                 } catch (e: Exception) {
-                    a_2.h(MyApplication.shared, ExceptionUtils.toMessage(e))
+                    AppServices.showToast(MyApplication.shared, ExceptionUtils.toMessage(e))
                 }
                 dialog.dismiss()
             }

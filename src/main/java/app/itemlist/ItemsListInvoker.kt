@@ -1,7 +1,7 @@
 package app.itemlist
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.sylerel.medical.app.application.MyApplication
 
 /**
@@ -21,7 +21,7 @@ class ItemsListInvoker(
             0 -> fragment.viewModel.onPrimaryAction()
             1 -> fragment.viewModel.onPrimaryAction()
             2 -> fragment.viewModel.onSecondaryAction()
-            3 -> a_2.h(MyApplication.shared, arg as String)
+            3 -> AppServices.showToast(MyApplication.shared, arg as String)
             else -> {
                 // The letter is compared as a whole string with each index entry's Char, so only
                 // one-character input can match.

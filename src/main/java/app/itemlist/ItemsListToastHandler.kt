@@ -1,6 +1,6 @@
 package app.itemlist
 
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.sylerel.medical.app.application.MyApplication
 import com.sylerel.medical.app.ui.mainscreen.ItemsListActivity
 
@@ -16,8 +16,8 @@ class ItemsListToastHandler(
     override fun invoke(arg: String) {
         // Both branches make the same call, so every kind passes arg through unchanged.
         when (kind) {
-            0 -> a_2.h(MyApplication.shared, arg)
-            else -> a_2.h(MyApplication.shared, arg)
+            0 -> AppServices.showToast(MyApplication.shared, arg)
+            else -> AppServices.showToast(MyApplication.shared, arg)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.rest.ApiResponse
 import app.rest.ResponseCallback
 import app.rest.ServiceBuilder
 import app.rest.converter.JsonConverterFactory
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.google.gson.Gson
 import com.jalnevo.dictionaries.dictionary7.R
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
@@ -75,7 +75,7 @@ class MainListExtras(private val activity: BaseItemListActivity) : DefaultLifecy
             AdsManager.Companion.Place.ExportImport,
             R.string.scanner_active_rewarded_ads_message,
             R.string.scanner_active_rewarded_ads_title,
-            onError = { a_2.h(activity, it.toString()) },
+            onError = { AppServices.showToast(activity, it.toString()) },
             onNegativeClose = {},
             onRewarded = { ResultSupplier(24).invoke() },
             onAdDismissIfRewarded = { ResultSupplier(25).invoke() },
@@ -109,7 +109,7 @@ class MainListExtras(private val activity: BaseItemListActivity) : DefaultLifecy
 
     /** Asks the service for the links; its answer is cached, then one unseen link joins the drawer. */
     private fun loadLinks() {
-        val url = a_2.c().remoteConfig().linksUrl.asString()
+        val url = AppServices.container().remoteConfig().linksUrl.asString()
         if (url.isEmpty()) return
         val service = ServiceBuilder().baseUrl(url).addConverterFactory(JsonConverterFactory(Gson())).build()
             .create(LinksService::class.java)

@@ -1,6 +1,6 @@
 package app.preview
 
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.sylerel.medical.app.application.MyApplication
 
 /**
@@ -8,6 +8,6 @@ import com.sylerel.medical.app.application.MyApplication
  */
 suspend fun showTextToast(text: String) {
     val companion = MyApplication.Companion
-    a_2.d()
-    a_2.h(companion, text)
+    AppServices.context()
+    AppServices.showToast(companion, text)
 }

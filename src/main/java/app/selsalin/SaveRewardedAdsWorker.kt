@@ -2,9 +2,8 @@ package app.selsalin
 
 import android.content.Context
 
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 
-import io.sentry.util.h_2
 
 import java.util.Calendar
 
@@ -14,14 +13,14 @@ class SaveRewardedAdsWorker() {
      */
     fun save() {
         val sharedPreferences =
-            a_2.d().getSharedPreferences("com.jalnevo.dictionaries.dictionary7.settings.premium_bay_worker", Context.MODE_PRIVATE)
+            AppServices.context().getSharedPreferences("com.jalnevo.dictionaries.dictionary7.settings.premium_bay_worker", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
 
 
         editor.putLong("lastTimeRewardedAdsDialogShow", Calendar.getInstance().timeInMillis)
-        // Only the counter is kept in h_2; the time is stored only in preferences.
-        h_2.c += 1
-        editor.putInt("countRewardedAdsDialogShow", h_2.c)
+        // Only the counter is kept in PremiumShowStats; the time is stored only in preferences.
+        PremiumShowStats.rewardedDialogShowCount += 1
+        editor.putInt("countRewardedAdsDialogShow", PremiumShowStats.rewardedDialogShowCount)
 
         // commit writes to disk synchronously on the calling thread.
         editor.commit()

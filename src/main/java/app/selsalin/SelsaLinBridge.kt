@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.PurchaseManager
 import app.dispatch.PurchaseTask
 
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.sylerel.medical.app.application.MyApplication
 import com.sylerel.medical.app.utils.analytics.TrackerUtils
 
@@ -27,7 +27,7 @@ class SelsaLinBridge(private val context: Context, private val placeFrom: String
             TaskExecutor.getInstance().execute(PurchaseTask(purchaseManager, saleId, context, placeFrom))
             TrackerUtils.premium_bay(1)
         } else {
-            a_2.h(MyApplication.Companion,
+            AppServices.showToast(MyApplication.Companion,
                 "Unknown error. Please restart app.")
         }
     }

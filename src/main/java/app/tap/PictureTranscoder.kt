@@ -288,7 +288,7 @@ class PictureTranscoder(@JvmField val type: Int) : CommandValidator, ResourceTra
         val errorMessage = if (request.failed) {
             // A failed request without its own message falls back to a localized generic error.
             request.errorMessage
-                ?: com.appodeal.ads.utils.reflection.a_2.f(R.string.search_by_image_v2_unknown_error)
+                ?: com.sylerel.medical.app.application.AppServices.getString(R.string.search_by_image_v2_unknown_error)
         } else {
             null
         }

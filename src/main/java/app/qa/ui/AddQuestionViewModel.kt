@@ -19,9 +19,9 @@ class AddQuestionViewModel : ViewModel() {
         QARepository(
             ApiDataSource(
                 Dispatchers.IO,
-                com.appodeal.ads.utils.reflection.a_2.c().remoteConfig().qaServiceUrl.asString()
+                com.sylerel.medical.app.application.AppServices.container().remoteConfig().qaServiceUrl.asString()
             ),
-            QADatabaseProvider.getDatabase(com.appodeal.ads.utils.reflection.a_2.d()).qaDao(),
+            QADatabaseProvider.getDatabase(com.sylerel.medical.app.application.AppServices.context()).qaDao(),
             Dispatchers.IO
         )
     }

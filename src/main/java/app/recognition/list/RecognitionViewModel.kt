@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
  * ([current] is null for a new one).
  */
 class RecognitionViewModel : ViewModel() {
-    private val repository = Repository(com.appodeal.ads.utils.reflection.a_2.d())
+    private val repository = Repository(com.sylerel.medical.app.application.AppServices.context())
 
     val recognitions: Flow<List<RecognitionResult>> = repository.recognitions
 

@@ -13,7 +13,7 @@ class SearchActivityHandler(private val activity: SearchByImageActivity, private
             0 -> {
 
                 val errorString = esObject as String
-                com.appodeal.ads.utils.reflection.a_2.h(MyApplication.instance, errorString)
+                com.sylerel.medical.app.application.AppServices.showToast(MyApplication.instance, errorString)
 
             }
 

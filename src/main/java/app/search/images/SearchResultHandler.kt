@@ -37,7 +37,7 @@ class SearchResultHandler(private val activity: ScannerOnlineActivity, private v
             }
 
             else -> {
-                com.appodeal.ads.utils.reflection.a_2.h(MyApplication.instance, esObject as String)
+                com.sylerel.medical.app.application.AppServices.showToast(MyApplication.instance, esObject as String)
             }
         }
     }

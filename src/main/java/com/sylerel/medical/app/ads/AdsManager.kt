@@ -3,7 +3,7 @@ package com.sylerel.medical.app.ads
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -87,7 +87,7 @@ class AdsManager {
     companion object {
         /** One per app (held by the app container). */
         val adsManagerInstance: AdsManager
-            get() = a_2.c().adsManager
+            get() = AppServices.container().adsManager
 
         /** Where a rewarded ad is offered; [id] names the place in analytics events. */
         enum class Place(val id: String) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import storage.DatabaseHolder
 
-/** App-wide objects handed out by a_2.c(). */
+/** App-wide objects handed out by AppServices.container(). */
 class AppContainer(private val app: MyApplication) {
     val databaseHolder: DatabaseHolder
         get() = app.dbProvider
@@ -23,12 +23,7 @@ class AppContainer(private val app: MyApplication) {
     /** Lives as long as the process; a failed child does not cancel the others. */
     val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    val d: CoroutineScope
-        get() = applicationScope
-
-    private val uiContainer: UiContainer by lazy { UiContainer(app) }
-
-    fun d(): UiContainer = uiContainer
+    val uiContainer: UiContainer by lazy { UiContainer(app) }
 
     fun remoteConfig(): RemoteConfig = RemoteConfig(app)
 
@@ -43,7 +38,7 @@ class AppContainer(private val app: MyApplication) {
      * Starts the app again from its launcher screen and closes [activity]; used by screens opened
      * before the app state was loaded.
      */
-    fun e(activity: Activity) {
+    fun restartApp(activity: Activity) {
         val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -35,7 +35,7 @@ class MyApplication : Application() {
     companion object {
         private lateinit var app: MyApplication
 
-        /** The toast shown last by a_2.h, so the next one can replace it. */
+        /** The toast shown last by AppServices.showToast, so the next one can replace it. */
         @JvmField
         var toast: Toast? = null
 

@@ -15,7 +15,7 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.net.Uri
 
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 
 /**
  * Every operation opens AppDatabase first, then dispatches on the numeric codes registered in
@@ -23,7 +23,7 @@ import com.appodeal.ads.utils.reflection.a_2
  */
 class RefContentProvider : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
-        val db = a_2.c().databaseHolder.getAdapter() as AppDatabase
+        val db = AppServices.container().databaseHolder.getAdapter() as AppDatabase
         db.openDatabase()
         val matchedCode = uriMatcher.match(uri)
         // Only favorite/<id> (code 5) is handled. Removing a favorite clears the is_favorites flag
@@ -61,7 +61,7 @@ class RefContentProvider : ContentProvider() {
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        val db = a_2.c().databaseHolder.getAdapter() as AppDatabase
+        val db = AppServices.container().databaseHolder.getAdapter() as AppDatabase
         db.openDatabase()
         val matchedCode = uriMatcher.match(uri)
         // This parse runs before the code is checked, so a URI whose last segment is not an
@@ -132,7 +132,7 @@ class RefContentProvider : ContentProvider() {
         // as 8 and 10, also return null.
         try {
             var cursor: Cursor? = null
-            val db = a_2.c().databaseHolder.getAdapter() as AppDatabase
+            val db = AppServices.container().databaseHolder.getAdapter() as AppDatabase
             db.openDatabase()
             val matchedCode = uriMatcher.match(uri)
 

@@ -8,7 +8,7 @@ import android.app.IntentService
 import android.content.Intent
 import android.database.sqlite.SQLiteException
 
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.jalnevo.dictionaries.dictionary7.R
 
 import io.requery.android.database.sqlite.SQLiteDatabase
@@ -30,7 +30,7 @@ class UnzipAndCopyDatabaseService : IntentService("UnzipAndCopyDatabaseService")
         intent.putExtra("step", step)
         intent.putExtra("message", message)
         // Limits delivery to receivers in the package named here.
-        intent.setPackage(a_2.d().packageName)
+        intent.setPackage(AppServices.context().packageName)
         sendBroadcast(intent)
     }
 
@@ -50,7 +50,7 @@ class UnzipAndCopyDatabaseService : IntentService("UnzipAndCopyDatabaseService")
                 AppLogger.isLoggable(4)
                 var error = ""
                 var db =
-                    a_2.c().databaseHolder.getAdapter() as AppDatabase
+                    AppServices.container().databaseHolder.getAdapter() as AppDatabase
 
                 try {
                     AppLogger.isLoggable(4)

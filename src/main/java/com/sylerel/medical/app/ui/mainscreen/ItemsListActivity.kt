@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import award.AwardDialogHelper
 import com.android.installreferrer.api.InstallReferrerClient
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sylerel.medical.app.ads.AdsManager
 import com.sylerel.medical.app.data.models.StaticData
@@ -15,6 +15,7 @@ import com.sylerel.medical.app.utils.InAppBilling.PreferencesHelper
 import com.jalnevo.dictionaries.dictionary7.R
 import app.itemlist.BaseItemListActivity
 import app.itemlist.lifecycleRepeatCoroutine
+import app.selsalin.PremiumShowStats
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.AppLogger
@@ -66,7 +67,7 @@ class ItemsListActivity : BaseItemListActivity() {
             }
 
             // 0: nothing to show, 1: own rate dialog, 2: Google Play review flow
-            val action = if (a_2.c().rateConfig.googleReviewOnly) {
+            val action = if (AppServices.container().rateConfig.googleReviewOnly) {
                 when {
                     !StaticData.isPromptAllowed() -> 0
                     // The gap is the number of whole days between today and the last rate
@@ -74,7 +75,7 @@ class ItemsListActivity : BaseItemListActivity() {
                     // updaterateWaitTime 5 the review flow is chosen.
                     StaticData.lastRateTime() != 0L -> {
                         val cal = Calendar.getInstance().apply { timeInMillis = StaticData.lastRateTime() }
-                        if ((Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000 < a_2.c().rateConfig.updaterateWaitTime) 0
+                        if ((Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000 < AppServices.container().rateConfig.updaterateWaitTime) 0
                         else {
                             // The prompt is recorded before it is shown, so the wait restarts even
                             // if the review flow never appears.
@@ -95,7 +96,7 @@ class ItemsListActivity : BaseItemListActivity() {
                     StaticData.readIsRated() == 0 -> {
                         val cal = Calendar.getInstance().apply { timeInMillis = StaticData.clickTime() }
                         val daysSinceClick = (Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000
-                        val rateConfig = a_2.c().rateConfig
+                        val rateConfig = AppServices.container().rateConfig
                         // Launch count must be strictly above minLaunchCount: with 3, the fourth
                         // launch is the first eligible one.
                         if (StaticData.launchCount() <= rateConfig.minLaunchCount || daysSinceClick < rateConfig.renewDays) 0
@@ -106,7 +107,7 @@ class ItemsListActivity : BaseItemListActivity() {
                     }
                     else -> {
                         val cal = Calendar.getInstance().apply { timeInMillis = StaticData.lastRateTime() }
-                        if ((Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000 < a_2.c().rateConfig.updaterateWaitTime) 0
+                        if ((Calendar.getInstance().timeInMillis - cal.timeInMillis) / 86400000 < AppServices.container().rateConfig.updaterateWaitTime) 0
                         else {
                             StaticData.markRatePrompted(activity)
                             1
@@ -161,14 +162,14 @@ class ItemsListActivity : BaseItemListActivity() {
             if (!PreferencesHelper.isAdsDisabled(activity)) {
                 if (StaticData.isPromptAllowed()) {
                     val now = Calendar.getInstance().timeInMillis
-                    val rateConfig = a_2.c().rateConfig
+                    val rateConfig = AppServices.container().rateConfig
                     // 86400000 ms is one day, so shotDays 3 adds 259,200,000 ms to the base time.
-                    val settingDays = io.sentry.util.h_2.a + rateConfig.shotDays * 86400000
+                    val settingDays = PremiumShowStats.lastPremiumShowTime + rateConfig.shotDays * 86400000
                     val clickDays = StaticData.clickTime() + rateConfig.clickDays * 86400000
 
                     // The premium screen opens only when both day thresholds have passed and the
                     // try count has reached buyEventNumTriesShotSettings.
-                    if (now >= settingDays && now >= clickDays && io.sentry.util.h_2.c >= rateConfig.buyEventNumTriesShotSettings)
+                    if (now >= settingDays && now >= clickDays && PremiumShowStats.rewardedDialogShowCount >= rateConfig.buyEventNumTriesShotSettings)
                         SelsaLinActivity.startBillingProcess(R.string.BuyEventStartFromMenu, activity)
                 }
             }

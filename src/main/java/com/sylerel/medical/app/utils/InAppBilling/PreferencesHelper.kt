@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.dispatch.BillingRepository
 import app.dispatch.PurchaseAcknowledgedCallback
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 
 /**
  * Stored purchase flags, usage counters and the features unlocked for the current session.
@@ -33,7 +33,7 @@ object PreferencesHelper {
         private set
 
     private fun prefs(context: Context?): SharedPreferences =
-        (context ?: a_2.d()).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        (context ?: AppServices.context()).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     fun turnOnScannerActive() {
         scannerActiveForSession = true

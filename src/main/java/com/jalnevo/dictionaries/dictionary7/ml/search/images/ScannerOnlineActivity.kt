@@ -25,7 +25,7 @@ import app.search.images.SearchLaunchFunction
 import app.search.images.SearchResultHandler
 import app.search.images.WorkflowStateObserver
 import app.settings.CameraSettingsActivity
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import com.google.android.play.core.splitcompat.SplitCompat
@@ -71,7 +71,7 @@ class ScannerOnlineActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // As on the photo screen, the views are set up only when StaticData is loaded.
         if (!StaticData.isLoaded) {
-            a_2.c().e(this)
+            AppServices.container().restartApp(this)
             return
         }
         StaticData.initActivity(this)

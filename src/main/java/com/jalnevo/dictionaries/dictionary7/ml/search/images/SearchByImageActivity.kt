@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.appodeal.ads.utils.reflection.a_2
+import com.sylerel.medical.app.application.AppServices
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import com.google.android.play.core.splitcompat.SplitCompat
@@ -191,7 +191,7 @@ class SearchByImageActivity : AppCompatActivity(), View.OnClickListener{
             }
         }
         else{
-            a_2.c().e(this)
+            AppServices.container().restartApp(this)
         }
     }
 

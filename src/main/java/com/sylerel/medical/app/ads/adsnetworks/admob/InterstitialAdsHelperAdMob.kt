@@ -10,7 +10,7 @@ import com.sylerel.medical.app.utils.analytics.TrackerUtils
 object InterstitialAdsHelperAdMob {
     /** Paid event of a shown interstitial. */
     @JvmStatic
-    fun d(interstitialAd: InterstitialAd, adValue: AdValue) {
+    fun onPaidEvent(interstitialAd: InterstitialAd, adValue: AdValue) {
         TrackerUtils.ad_impression_custom(NETWORKS.ADMOB, AD_FORMAT.INTERSTITIAL)
     }
 }

@@ -17,7 +17,7 @@ class RewardedAdsHelperAdMob {
 
         /** Requests a rewarded ad. */
         @JvmStatic
-        fun d(context: Context?, helper: RewardedAdsHelperAdMob?, adRequest: AdRequest?) {
+        fun requestAd(context: Context?, helper: RewardedAdsHelperAdMob?, adRequest: AdRequest?) {
             lastMessage = "rewarded ad: no ad unit, nothing loaded"
         }
     }

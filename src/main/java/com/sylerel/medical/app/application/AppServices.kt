@@ -1,4 +1,4 @@
-package com.appodeal.ads.utils.reflection
+package com.sylerel.medical.app.application
 
 import android.content.Context
 import android.os.Looper
@@ -6,33 +6,31 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import app.core.TaskExecutor
 import app.init.MiscRunnable
-import com.sylerel.medical.app.application.AppContainer
-import com.sylerel.medical.app.application.MyApplication
 
 /**
- * The app's service locator (the name is the one the app was built with): the app container, the
- * application context, strings and toasts. An instance only carries its [kind].
+ * The app's service locator: the app container, the application context, strings and toasts. An
+ * instance only carries its [kind].
  */
-class a_2(val kind: Int) {
+class AppServices(val kind: Int) {
     companion object {
         @JvmStatic
-        fun c(): AppContainer = MyApplication.getInstance().container
+        fun container(): AppContainer = MyApplication.getInstance().container
 
         @JvmStatic
-        fun d(): Context = MyApplication.getInstance()
+        fun context(): Context = MyApplication.getInstance()
 
         @JvmStatic
-        fun f(@StringRes resId: Int): String = d().getString(resId)
+        fun getString(@StringRes resId: Int): String = context().getString(resId)
 
         /**
          * Shows [text] as a short toast that replaces the one shown before. [owner] is the
          * caller's application reference; the toast always uses the application context.
          */
         @JvmStatic
-        fun h(owner: Any?, text: String) {
+        fun showToast(owner: Any?, text: String) {
             val show = Runnable {
                 MiscRunnable(0).run()
-                val toast = Toast.makeText(d(), text, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(context(), text, Toast.LENGTH_SHORT)
                 MyApplication.toast = toast
                 toast.show()
             }

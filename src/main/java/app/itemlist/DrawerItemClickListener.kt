@@ -1,14 +1,13 @@
-package kotlinx.coroutines
+package app.itemlist
 
 import android.view.View
-import app.itemlist.BaseItemListActivity
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 
 /**
- * The navigation drawer's item click listener of the items list (an app class under the name it
- * was built with, not part of kotlinx). It hands the clicked item's identifier to the activity.
+ * The navigation drawer's item click listener of the items list. It hands the clicked item's
+ * identifier to the activity.
  */
-class a_2(
+class DrawerItemClickListener(
     private val activity: BaseItemListActivity,
     private val kind: Int,
 ) : (View?, IDrawerItem<*>, Int) -> Boolean {
