@@ -27,7 +27,7 @@ public final class TaskExecutor implements Executor {
 
     public TaskExecutor(ExecutorPool objectPool) {
         this.mode = 1;
-        this.pool = (ExecutorPool) Preconditions.checkNotNull(objectPool, "executorPool");
+        this.pool = Preconditions.checkNotNull(objectPool, "executorPool");
     }
 
     /**
